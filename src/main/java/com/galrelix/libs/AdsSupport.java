@@ -1,0 +1,7 @@
+package com.galrelix.libs;
+
+/**
+ * Declares no members.
+ */
+public class AdsSupport {
+}

@@ -1,0 +1,9 @@
+package com.galrelix.ui.doimatkhau;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds no state; the fragment gets it through ViewModelProvider.
+ */
+public class DoiMatKhauViewModel extends ViewModel {
+}
