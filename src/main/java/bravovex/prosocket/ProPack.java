@@ -214,7 +214,7 @@ public class ProPack {
             if (val == null)
                 PackNull(s);
             else {
-                byte [] a = val.getBytes("UTF_8");
+                byte [] a = val.getBytes(StandardCharsets.UTF_8);
                 if (a.length < 32) {
                     /*                        MsgPack type FixStr
                      *  bits 7 | 6 | 5 | 4 | 3 | 2 | 1 | 0
@@ -551,7 +551,7 @@ public class ProPack {
         g.MethodName = (String)dict.get("MethodName");
         g.Token = (String)dict.get("Token");
         Object[] a = (Object[]) dict.get("Parameters");
-        List<Object> r = new ArrayList<Object>();
+        ArrayList<Object> r = new ArrayList<Object>();
         for(Object o : a) r.add(o);
         g.Parameters = r;
         return g;
