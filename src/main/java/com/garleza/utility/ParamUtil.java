@@ -10,7 +10,7 @@ public class ParamUtil {
 	 * list holds pairs, with the name at even indexes and the value at odd indexes. An odd length
 	 * throws on the last name. A length of 0 or 1 adds no rows.
 	 */
-	public static DataTable Create_App_Param_Table(String[] list)
+	public static DataTable Create_App_Param_Table(String... list)
 	{		
 		DataTable tblParam = new DataTable("dt");
 		//Init Table Param Column
@@ -31,7 +31,7 @@ public class ParamUtil {
 	/**
 	 * Only the first two of the N columns get values, and the rest stay "". N must be at least 2.
 	 */
-	public static  DataTable Create_N_Cols_Table(int N,String[] Values)
+	public static  DataTable Create_N_Cols_Table(int N,String... Values)
 	{
 		DataTable tbl=new DataTable();
 		for(int i=1;i<=N;i++)

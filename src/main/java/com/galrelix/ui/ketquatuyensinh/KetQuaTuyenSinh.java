@@ -326,7 +326,7 @@ public class KetQuaTuyenSinh extends Fragment {
         if (pbWaiter != null) {
             pbWaiter.setVisibility(View.INVISIBLE);
         }
-        DataTable dt = Common.CheckResult_v1(context, reply);
+        com.garleza.utility.CallBackResult dt = Common.CheckResult_v1(context, reply);
 
         if (dt != null) {
             Common.ShowDialog(context, "Cập nhật Kết quả tuyển sinh thành công!");
