@@ -364,7 +364,6 @@ public class ProSocket extends Thread {
 			OnMessageReceivedListener callback, MessageProtocol messtype,
 			Handler handler) {
 		messtype.IsGet = true;
-		int offert = doSend(route, data, 0, messtype);
 		Handler hand = handler;
 		if (hand == null) {
 			hand = new Handler() {
@@ -378,7 +377,12 @@ public class ProSocket extends Thread {
 			};
 		}
 		WaitingMessage wait = new WaitingMessage(callback, hand, route, null);
-		_WaitingMessages.put(offert, wait);
+		int offert;
+		// The reply can come back before put: holding the table's lock keeps the reader waiting.
+		synchronized (_WaitingMessages) {
+			offert = doSend(route, data, 0, messtype);
+			_WaitingMessages.put(offert, wait);
+		}
 
 		Log.i("ProSocket", "GetAsyn in thread " + Thread.currentThread().getId()
 				+ " msgID " + offert);

@@ -210,7 +210,7 @@ public class ReminderService extends Service {
                 _newSocket.setOnMessageReceivedListener(Socket_NotifyReceive);
                 _newSocket.setOnConnectedListener(Socket_Connected);
                 _newSocket.start();
-                _newSocket.connect(context, new bravovex.prosocket.HOST[]{new HOST("server.example", 4972)});
+                _newSocket.connect(context, new bravovex.prosocket.HOST[]{new HOST(System.getProperty("galrelix.server.host", "server.example"), Integer.getInteger("galrelix.server.port", 4972))});
                 Log.i("SOCKET CHECK", "Connect in thread " + Thread.currentThread().getId());
                 // onStartCommand runs on the main thread, so this handler is installed there.
                 // Exceptions on that thread that nothing catches are only printed.
