@@ -2,15 +2,24 @@ package com.galrelix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Test helper: the stand-in server of this JVM, the app's socket service, and waiting for replies. */
+/**
+ * Test helper: the stand-in server of this JVM, the app's socket service, and driving the app as
+ * a user does.
+ */
 public class StandIn {
     public static StandInServer server;
 
@@ -34,5 +43,53 @@ public class StandIn {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Runs what is posted to the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity starts another one, and returns that intent. */
+    public static Intent waitForStarted(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** The message of the dialog shown last, or null. */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Waits until a dialog is shown, and returns its message. */
+    public static String waitForDialog() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        return dialogMessage();
+    }
+
+    /** Types the credentials on the login form and taps the sign-in button. */
+    public static void typeAndSignIn(LoginActivity login, String userName, String password) {
+        ((TextView) login.findViewById(R.id.tbUserName)).setText(userName);
+        ((TextView) login.findViewById(R.id.tbPassWord)).setText(password);
+        login.findViewById(R.id.btLogin).performClick();
+    }
+
+    /** Signs in as a student and opens the main tab screen that the login screen starts. */
+    public static MainTabViewActivity signInStudent(String userName, String password) throws Exception {
+        start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        typeAndSignIn(login, userName, password);
+        return openMain(waitForStarted(login));
+    }
+
+    /** Opens the main tab screen with the intent the login screen started, and lets start-up finish. */
+    public static MainTabViewActivity openMain(Intent intent) throws Exception {
+        intent.setClass(RuntimeEnvironment.getApplication(), MainTabViewActivity.class);
+        MainTabViewActivity main = Robolectric.buildActivity(MainTabViewActivity.class, intent).setup().get();
+        waitFor(() -> main.findViewById(R.id.pbWaiter).getVisibility() != android.view.View.VISIBLE);
+        return main;
     }
 }
