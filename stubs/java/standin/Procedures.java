@@ -19,6 +19,7 @@ class Procedures {
         server.register(TUYENSINH, "P_User_Logon_Init1", Procedures::logonInit);
         server.register(LOGIN, "CheckLogin_v2", Procedures::checkLogin);
         server.register(TUYENSINH, "P_TS10_SMS", Procedures::sms);
+        server.register(LOGIN, "ChangePassword_v1", Procedures::changePassword);
     }
 
     /** Unit levels, offices, schools and the password-recovery link of the sign-in form. */
@@ -64,6 +65,19 @@ class Procedures {
         reply.Rows.add(account.getValue("DinhDanhCaNhan"), type, Call.newToken(account),
                 call.store.table("Config").Rows.get(0).getValue("NewAndroidVersion"), account.getValue("HoTen"));
         return reply;
+    }
+
+    /** Stores the new password of the signed-in account when the old one is right. */
+    static Object changePassword(Call call) throws Refusal {
+        DataRow account = call.account();
+        if (!account.getValue("Password").equals(call.text(0))) {
+            throw new Refusal(4, "Mật khẩu cũ không đúng!");
+        }
+        if (call.text(1).isEmpty()) {
+            throw new Refusal(5, "Mật khẩu mới không được để trống!");
+        }
+        account.setValue("Password", call.text(1));
+        return "Đổi mật khẩu thành công";
     }
 
     /** With "COUNT": the unread count and the start-up notices of the signed-in user. */

@@ -15,6 +15,7 @@ import androidx.navigation.Navigation;
 
 import com.galrelix.GlobalData;
 import com.galrelix.R;
+import com.galrelix.StaticInfo;
 import com.garleza.control.WaiterProcess;
 import com.garleza.utility.Common;
 
@@ -72,11 +73,14 @@ public class TaiKhoanFragment extends Fragment {
         });
 
 
-        getActivity().setTitle("Đăng ký nguyện vọng");
+        getActivity().setTitle("Tài khoản");
         return view;
     }
 
     private void ThongTinTaiKhoan() {
+        Common.ShowDialog(context, "Họ tên: " + StaticInfo.getCache(context, "HoTen")
+                + "\nMã định danh: " + StaticInfo.getCache(context, "DinhDanhCaNhan")
+                + "\nLoại tài khoản: " + StaticInfo.getCache(context, "AccountType"));
     }
 
     /**
