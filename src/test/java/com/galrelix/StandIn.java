@@ -85,6 +85,19 @@ public class StandIn {
         return openMain(waitForStarted(login));
     }
 
+    /** Taps the Home tile with the menu key and waits until its screen is open. */
+    public static void tapHome(MainTabViewActivity main, String menu, int destination) throws InterruptedException {
+        idle();
+        main.findViewById(R.id.mainGrid).findViewWithTag(menu).performClick();
+        waitFor(() -> destination(main) == destination);
+    }
+
+    /** The id of the destination the main tab screen shows. */
+    public static int destination(MainTabViewActivity main) {
+        return androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment_activity_main_tab_view)
+                .getCurrentDestination().getId();
+    }
+
     /** Opens the main tab screen with the intent the login screen started, and lets start-up finish. */
     public static MainTabViewActivity openMain(Intent intent) throws Exception {
         intent.setClass(RuntimeEnvironment.getApplication(), MainTabViewActivity.class);
