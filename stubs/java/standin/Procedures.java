@@ -21,6 +21,7 @@ class Procedures {
         server.register(TUYENSINH, "P_TS10_SMS", Procedures::sms);
         server.register(LOGIN, "ChangePassword_v1", Procedures::changePassword);
         ExamProcedures.register(server);
+        StaffProcedures.register(server);
     }
 
     /** Unit levels, offices, schools and the password-recovery link of the sign-in form. */

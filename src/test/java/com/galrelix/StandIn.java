@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.garleza.control.ProComboBox;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,11 +34,11 @@ public class StandIn {
         return server;
     }
 
-    /** Runs the main looper until the condition holds; fails after 15 s. */
+    /** Runs the main looper (with its clock, so that frames are drawn) until the condition holds; fails after 15 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.nanoTime() + 15_000_000_000L;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return;
             }
@@ -80,6 +84,7 @@ public class StandIn {
     /** Signs in as a student and opens the main tab screen that the login screen starts. */
     public static MainTabViewActivity signInStudent(String userName, String password) throws Exception {
         start();
+        StaticInfo.setCache(RuntimeEnvironment.getApplication(), "DinhDanhCaNhan", "");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         typeAndSignIn(login, userName, password);
         return openMain(waitForStarted(login));
@@ -96,6 +101,44 @@ public class StandIn {
     public static int destination(MainTabViewActivity main) {
         return androidx.navigation.Navigation.findNavController(main, R.id.nav_host_fragment_activity_main_tab_view)
                 .getCurrentDestination().getId();
+    }
+
+    /** Signs in as staff at the level, office and school chosen on the form (null: not chosen). */
+    public static MainTabViewActivity signInStaff(String level, String office, String school, String userName, String password) throws Exception {
+        start();
+        StaticInfo.setCache(RuntimeEnvironment.getApplication(), "DinhDanhCaNhan", "");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.sgLoginMode_Type2).performClick();
+        ProComboBox levels = login.findViewById(R.id.cbCapDonVi);
+        waitFor(() -> levels.GetCount() > 0);
+        levels.SetSelectedValue(level);
+        idle();
+        if (office != null) {
+            ((ProComboBox) login.findViewById(R.id.cbPhong)).SetSelectedValue(office);
+            idle();
+        }
+        if (school != null) {
+            ((ProComboBox) login.findViewById(R.id.cbTruong)).SetSelectedValue(school);
+            idle();
+        }
+        typeAndSignIn(login, userName, password);
+        return openMain(waitForStarted(login));
+    }
+
+    /** The first text view under the root whose text is the given one, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Opens the main tab screen with the intent the login screen started, and lets start-up finish. */

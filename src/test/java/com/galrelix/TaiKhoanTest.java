@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaiKhoanTest {
@@ -33,9 +34,9 @@ public class TaiKhoanTest {
 
     private static boolean signsIn(String userName, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         StandIn.typeAndSignIn(login, userName, password);
-        StandIn.waitFor(() -> StandIn.dialogMessage() != null && StandIn.dialogMessage().startsWith("Tên đăng nhập")
-                || shadowOf(login).peekNextStartedActivity() != null);
+        StandIn.waitFor(() -> ShadowDialog.getShownDialogs().size() > dialogs || shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).peekNextStartedActivity() != null;
     }
 

@@ -89,7 +89,7 @@ public class TraCuuDetailFragment extends Fragment {
             // Only the first row is read; any further rows are ignored.
             String HoTen = StringUtil.Ex_ToString(dt.Rows.get(0).getValue("HoTen"));
             String DDCN = StringUtil.Ex_ToString(dt.Rows.get(0).getValue("DinhDanhCaNhan"));
-            String SBD = StringUtil.Ex_ToString(dt.Rows.get(0).getValue("DinhDanhCaNhan"));
+            String SBD = StringUtil.Ex_ToString(dt.Rows.get(0).getValue("SBD"));
             String NgaySinh= StringUtil.Ex_ToString(dt.Rows.get(0).getValue("NgaySinh"));
 
             String DienThoai= StringUtil.Ex_ToString(dt.Rows.get(0).getValue("DienThoai"));
