@@ -17,11 +17,17 @@ public class Call {
     static final Map<String, DataRow> TOKENS = new ConcurrentHashMap<>();
 
     final Store store;
+    private final StandInServer server;
     private final GenericMessage request;
 
     Call(StandInServer server, GenericMessage request) {
         this.store = server.store;
+        this.server = server;
         this.request = request;
+    }
+
+    String fileLink(String name) {
+        return server.fileLink(name);
     }
 
     public String text(int index) {

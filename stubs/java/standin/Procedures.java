@@ -9,7 +9,7 @@ import bravovex.prosocket.DataTable;
 import standin.StandInServer.Refusal;
 
 /**
- * The procedures of sign-in and start-up, computed from the store.
+ * The procedures of sign-in and the account, computed from the store; the others register theirs.
  */
 class Procedures {
     static final String LOGIN = "TuyenSinh.Core.Login";
@@ -18,7 +18,7 @@ class Procedures {
     static void register(StandInServer server) {
         server.register(TUYENSINH, "P_User_Logon_Init1", Procedures::logonInit);
         server.register(LOGIN, "CheckLogin_v2", Procedures::checkLogin);
-        server.register(TUYENSINH, "P_TS10_SMS", Procedures::sms);
+        server.register(TUYENSINH, "P_TS10_SMS", MessageProcedures::sms);
         server.register(LOGIN, "ChangePassword_v1", Procedures::changePassword);
         ExamProcedures.register(server);
         StaffProcedures.register(server);
@@ -80,42 +80,5 @@ class Procedures {
         }
         account.setValue("Password", call.text(1));
         return "Đổi mật khẩu thành công";
-    }
-
-    /** With "COUNT": the unread count and the start-up notices of the signed-in user. */
-    static Object sms(Call call) throws Refusal {
-        DataRow account = call.account();
-        Store store = call.store;
-        Object id = account.getValue("DinhDanhCaNhan");
-        DataSet ds = new DataSet();
-        DataTable count = Store.newTable("COUNT", "SMS_NUMBER");
-        int unread = 0;
-        for (DataRow row : store.rows("TinNhan", "DinhDanhCaNhan", id)) {
-            if (!Integer.valueOf(3).equals(row.getValue("TrangThaiAPPID"))) {
-                unread++;
-            }
-        }
-        count.Rows.add(String.valueOf(unread));
-        ds.Tables.add(count);
-        if ("COUNT".equals(call.text(1))) {
-            DataTable notices = Store.newTable("ThongBao", "ThongBao");
-            for (DataRow row : store.table("ThongBao").Rows) {
-                Object audience = row.getValue("DoiTuong");
-                if ("ALL".equals(audience) || account.getValue("AccountType").equals(audience)) {
-                    notices.Rows.add(row.getValue("ThongBao"));
-                }
-            }
-            ds.Tables.add(notices);
-            DataTable coordinates = Store.newTable("YeuCauCapNhatToaDo", "YeuCauCapNhat");
-            DataRow student = store.row("HocSinh", "DinhDanhCaNhan", id);
-            if (student != null) {
-                coordinates.Rows.add(student.getValue("YeuCauCapNhat"));
-            }
-            ds.Tables.add(coordinates);
-            DataTable version = Store.newTable("P_App_GetVersionInfo", "NewAndroidVersion");
-            version.Rows.add(store.table("Config").Rows.get(0).getValue("NewAndroidVersion"));
-            ds.Tables.add(version);
-        }
-        return ds;
     }
 }

@@ -5,12 +5,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import com.sun.net.httpserver.HttpServer;
 
 import bravovex.prosocket.GenericMessage;
 import bravovex.prosocket.ProPack;
@@ -20,7 +26,8 @@ import bravovex.prosocket.ResponsePara;
  * Stand-in for the admissions server, which can't be had: it speaks the app's socket protocol
  * (33-byte frame header, ProPack payload) and answers each procedure from the tables of
  * stubs/data.txt and the request, through the project's own ProPack and Data* classes. Sign-in
- * tokens are held in memory; a request with a token it did not give gets SESSION_EXPIRED.
+ * tokens are held in memory; a request with a token it did not give gets SESSION_EXPIRED. The
+ * files attached to messages (stubs/files) are served over HTTP on the next port.
  */
 public class StandInServer {
     public static final int SESSION_EXPIRED = 999999999;
@@ -30,6 +37,7 @@ public class StandInServer {
 
     public final Store store;
     private final ServerSocket serverSocket;
+    private final HttpServer fileServer;
     private final Map<String, Procedure> procedures = new HashMap<>();
     private int messageId;
 
@@ -52,6 +60,17 @@ public class StandInServer {
         store = new Store(dataFile);
         Procedures.register(this);
         serverSocket = new ServerSocket(port, 50, InetAddress.getByName("::1"));
+        Path files = Paths.get(dataFile).resolveSibling("files");
+        fileServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName("::1"), port == 0 ? 0 : port + 1), 0);
+        fileServer.createContext("/files/", exchange -> {
+            Path file = files.resolve(exchange.getRequestURI().getPath().substring("/files/".length())).normalize();
+            boolean found = file.startsWith(files) && Files.isRegularFile(file);
+            byte[] body = found ? Files.readAllBytes(file) : new byte[0];
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fileServer.start();
         Thread acceptor = new Thread(this::acceptLoop, "standin-accept");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -72,6 +91,11 @@ public class StandInServer {
 
     public int getPort() {
         return serverSocket.getLocalPort();
+    }
+
+    /** The address at which the file server serves an attached file. */
+    String fileLink(String name) {
+        return "http://[::1]:" + fileServer.getAddress().getPort() + "/files/" + name;
     }
 
     void register(String fullClassName, String methodName, Procedure procedure) {
@@ -172,7 +196,7 @@ public class StandInServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 4972;
         StandInServer server = new StandInServer(port, args.length > 1 ? args[1] : "stubs/data.txt");
-        System.out.println("Stand-in server listening on [::1]:" + server.getPort());
+        System.out.println("Stand-in server listening on [::1]:" + server.getPort() + ", files on " + server.fileLink(""));
         Thread.currentThread().join();
     }
 }

@@ -18,8 +18,16 @@ import bravovex.prosocket.DataType;
  */
 public class Store {
     private final Map<String, DataTable> tables = new LinkedHashMap<>();
+    private final String file;
 
     public Store(String file) throws IOException {
+        this.file = file;
+        reload();
+    }
+
+    /** Loads the tables again from the file, dropping every change. */
+    public synchronized void reload() throws IOException {
+        tables.clear();
         DataTable current = null;
         for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.startsWith("#")) {

@@ -26,10 +26,18 @@ import standin.StandInServer;
  */
 public class StandIn {
     public static StandInServer server;
+    private static Object application;
 
-    /** Starts the stand-in once and the app's socket service that connects to it. */
+    /**
+     * Starts the stand-in once and the app's socket service that connects to it. Each test (a new
+     * application) starts from the data file's tables.
+     */
     public static StandInServer start() throws Exception {
         server = StandInServer.startShared();
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            server.store.reload();
+        }
         Robolectric.buildService(ReminderService.class).create().startCommand(0, 0);
         return server;
     }

@@ -207,7 +207,7 @@ public class Adapter {
                     ((TextView) convertView.findViewById(R.id.tvNgay)).setText(Html.fromHtml(strNgayGui));
                     String strTongSoGuiDi = StringUtil.Ex_ToString(jo.getValue("SoLanGui"));
                     String strFileDinhKem = StringUtil.Ex_ToString(jo.getValue("FileDinhKem"));
-                    Boolean IsFileDinhKem = strFileDinhKem.equals("");
+                    Boolean IsFileDinhKem = !strFileDinhKem.equals("");
                     TextView tvSoLuong = (TextView) convertView.findViewById(R.id.tvSoLuong);
                     tvSoLuong.setOnClickListener(new OnClickListener() {
                         @Override
@@ -229,8 +229,7 @@ public class Adapter {
                     tvAvatar.setText("\uf0c0");
 
                     ivType.setImageResource(R.drawable.icosms);
-                    if (IsFileDinhKem)
-                        tvFileDinhKem.setVisibility(View.VISIBLE);
+                    tvFileDinhKem.setVisibility(IsFileDinhKem ? View.VISIBLE : View.GONE);
                     if (strTongSoGuiDi.equals(""))
                         tvSoLuong.setVisibility(View.GONE);
                     else {
@@ -377,10 +376,12 @@ public class Adapter {
 
             Integer iPreviousElementID = -1;
             int iPreviousRowID = -1;
-            for (int i = 0; i < jaFileDinhKem.length(); i++) {
+            for (int i = 0, iImage = 0; i < jaFileDinhKem.length(); i++) {
                 String strLink = jaFileDinhKem.getJSONObject(i).getString("Link");
                 String strFileName = jaFileDinhKem.getJSONObject(i).getString("FileName");
                 String strFileExtend = strFileName.substring(strFileName.lastIndexOf(".")).toLowerCase();
+                // documents are drawn by RenderFile
+                if (strFileExtend.matches("\\.(docx?|xlsx?|pptx?|zip|rar|pdf)")) continue;
                 Integer FileIndex = jaFileDinhKem.getJSONObject(i).getInt("FileID");
                 RelativeLayout.LayoutParams glTinReParam = new RelativeLayout.LayoutParams(iImageViewWidth, iImageViewWidth);
                 glTinReParam.setMargins(2, 2, 2, 2);
@@ -393,7 +394,7 @@ public class Adapter {
                 RelativeLayout glImg = new RelativeLayout(context);
                 glImg.setId(FileIndex);
                 // the last image of a row makes the next image start a new row below it
-                int ShouldBeAddedToNextRow = i % iImageCols;
+                int ShouldBeAddedToNextRow = iImage++ % iImageCols;
                 if (ShouldBeAddedToNextRow == iImageCols - 1) {
                     iPreviousRowID = FileIndex;
                     iPreviousElementID = -1;
@@ -616,7 +617,6 @@ public class Adapter {
                     RenderFileDinhKem(_glFileDinhKem, _glImageDinhKem, strFileDinhKem);
 
                     _tvGioTao.setText(Html.fromHtml(StringUtil.Ex_ToString(jo.getValue("NgayGui"))));
-                    _tvGioTao.getLayoutParams().height = 10;
                 } catch (Exception ig) {
                     ig.printStackTrace();
                 }
