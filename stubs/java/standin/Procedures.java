@@ -63,6 +63,7 @@ class Procedures {
                 || !"SGD".equals(type) && !account.getValue("DonViID").equals(form.get("DonViID")))) {
             throw new Refusal(3, "Tài khoản không thuộc đơn vị đã chọn!");
         }
+        account.setValue("PushToken", form.get("PushToken"));
         DataTable reply = Store.newTable("Table", "DinhDanhCaNhan", "AccountType", "TokenID", "NewAppVersion", "HoTen");
         reply.Rows.add(account.getValue("DinhDanhCaNhan"), type, Call.newToken(account),
                 call.store.table("Config").Rows.get(0).getValue("NewAndroidVersion"), account.getValue("HoTen"));

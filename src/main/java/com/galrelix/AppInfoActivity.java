@@ -96,7 +96,7 @@ public class AppInfoActivity extends Activity {
         // The request code is the low 28 bits of the clock, so it is never negative and usually
         // differs per notification. Without that, FLAG_UPDATE_CURRENT would overwrite the extras
         // of an earlier pending intent that shares the code.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) (System.currentTimeMillis() & 0xfffffff), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) (System.currentTimeMillis() & 0xfffffff), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "VietSchool")

@@ -92,14 +92,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         new NotificationCompat.Action(
                                 android.R.drawable.sym_call_missed,
                                 "Cancel",
-                                PendingIntent.getActivity(this, 0, _actvCalledFromNotification, PendingIntent.FLAG_CANCEL_CURRENT & ~PendingIntent.FLAG_ONE_SHOT)
+                                PendingIntent.getActivity(this, 0, _actvCalledFromNotification, (PendingIntent.FLAG_CANCEL_CURRENT & ~PendingIntent.FLAG_ONE_SHOT) | PendingIntent.FLAG_IMMUTABLE)
                         )
                 )
                 .addAction(
                         new NotificationCompat.Action(
                                 android.R.drawable.sym_call_outgoing,
                                 "Xem",
-                                PendingIntent.getActivity(this, 0, _actvCalledFromNotification, PendingIntent.FLAG_CANCEL_CURRENT & ~PendingIntent.FLAG_ONE_SHOT)
+                                PendingIntent.getActivity(this, 0, _actvCalledFromNotification, (PendingIntent.FLAG_CANCEL_CURRENT & ~PendingIntent.FLAG_ONE_SHOT) | PendingIntent.FLAG_IMMUTABLE)
                         )
                 );
 

@@ -34,7 +34,10 @@ public class ProNotifyServiceExec {
                 // NotifyID is stored before the tab is switched, so whatever reacts to the
                 // selection already sees it.
                 GlobalData._IndexTraTinID = NotifyID;
-                GlobalData.bottomNavigationView.setSelectedItemId(R.id.navigation_notifications);
+                // Without the main tab screen (e.g. MainActivity on a fresh start) the messages tab
+                // opens the conversation when it is next shown.
+                if (GlobalData.bottomNavigationView != null)
+                    GlobalData.bottomNavigationView.setSelectedItemId(R.id.navigation_notifications);
             }
         }
 

@@ -1,0 +1,141 @@
+package com.galrelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Process;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.galrelix.imagegallery.GalleryActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotifyAndScreensTest {
+    private static final Context APP = RuntimeEnvironment.getApplication();
+
+    private static Notification posted(int id) {
+        return shadowOf((NotificationManager) APP.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    @Test
+    public void pushMessageShowsNotificationAndBadgeInForeground() throws Exception {
+        MainTabViewActivity main = StandIn.signInStudent("079209000102", "hs0102");
+        ActivityManager.RunningAppProcessInfo me = new ActivityManager.RunningAppProcessInfo();
+        me.pid = Process.myPid();
+        me.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) APP.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(me));
+
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("title", "Thông báo mới").addData("body", "Có tin nhắn từ trường")
+                .addData("Type", "ThongBao").addData("DotTraID", "501").addData("NotifyID", "1001").build());
+
+        Notification notification = posted(4);
+        assertEquals("Thông báo mới", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Có tin nhắn từ trường", notification.extras.getString(Notification.EXTRA_TEXT));
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("1001", tap.getStringExtra("NotifyID"));
+        assertTrue(((BottomNavigationView) main.findViewById(R.id.nav_view)).getBadge(R.id.navigation_notifications).isVisible());
+    }
+
+    @Test
+    public void newPushTokenIsSentAtNextSignIn() throws Exception {
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("push-token-42");
+
+        StandIn.signInStudent("079209000102", "hs0102");
+
+        assertEquals("push-token-42", StandIn.server.store.row("TaiKhoan", "UserName", "079209000102").getValue("PushToken"));
+    }
+
+    @Test
+    public void bootStartsTheSocketService() {
+        APP.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        StandIn.idle();
+
+        assertEquals(ReminderService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void appInfoShowsVersionsOpensPagesAndSendsTestNotification() throws Exception {
+        StandIn.signInStudent("079209000102", "hs0102");
+        AppInfoActivity info = Robolectric.buildActivity(AppInfoActivity.class).setup().get();
+
+        assertEquals("Phiên bản: 111", ((TextView) info.findViewById(R.id.tvVersion)).getText().toString());
+        assertEquals("Phiên bản mới nhất: 111", ((TextView) info.findViewById(R.id.tvLastestVersion)).getText().toString());
+        info.findViewById(R.id.tvHDSD).performClick();
+        assertEquals("http://portal.example/app/help", shadowOf(info).getNextStartedActivity().getDataString());
+        info.findViewById(R.id.tvDieuKhoanSuDung).performClick();
+        assertEquals("http://portal.example/app/quydinh", shadowOf(info).getNextStartedActivity().getDataString());
+
+        info.findViewById(R.id.btSendNotify).performClick();
+        Intent tap = shadowOf(posted(4).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+    }
+
+    @Test
+    public void legacyMainScreenTitleMenuAndNotification() throws Exception {
+        Intent intent = new Intent(APP, MainActivity.class).putExtra("IsCallFromNotification", "1")
+                .putExtra("Type", "ThongBao").putExtra("DotTraID", "1509904").putExtra("NotifyID", "951841");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        assertEquals("Tuyển sinh 10", main.getTitle().toString());
+        assertEquals("951841", GlobalData._IndexTraTinID);
+        RoboMenu menu = new RoboMenu(main);
+        main.onCreateOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.ChangePassword).isVisible());
+        assertFalse(menu.findItem(R.id.CreatePassword).isVisible());
+        assertFalse(menu.findItem(R.id.ChangeUser).isVisible());
+    }
+
+    @Test
+    public void noticeDialogShowsAndClosingFinishes() {
+        Intent intent = new Intent(APP, ProNotifyDialogActivity.class).putExtra("TYPE", "Notify").putExtra("METHOD", "ThongBaoHeThong")
+                .putExtra("TITLE", "Thông báo hệ thống").putExtra("MESSAGE", "Hệ thống bảo trì lúc 22 giờ.");
+        ProNotifyDialogActivity activity = Robolectric.buildActivity(ProNotifyDialogActivity.class, intent).setup().get();
+
+        assertEquals("Hệ thống bảo trì lúc 22 giờ.", StandIn.dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandIn.idle();
+        assertTrue(activity.isFinishing());
+
+        assertTrue(Robolectric.buildActivity(ProNotifyDialogActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void galleryOpensImagesAtTheSelectedOne() {
+        String files = "[{\"FileID\":1,\"FileName\":\"a.png\",\"Link\":\"http://[::1]:1/files/a.png\"},"
+                + "{\"FileID\":2,\"FileName\":\"lich.pdf\",\"Link\":\"http://[::1]:1/files/lich.pdf\"},"
+                + "{\"FileID\":3,\"FileName\":\"b.jpg\",\"Link\":\"http://[::1]:1/files/b.jpg\"}]";
+        Intent intent = new Intent(APP, GalleryActivity.class).putExtra("FileDinhKem", files).putExtra("SelectedIndex", "3");
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+
+        ViewPager pager = gallery.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(2, ((ViewGroup) ((ViewGroup) gallery.findViewById(R.id.indicator)).getChildAt(0)).getChildCount());
+    }
+}
