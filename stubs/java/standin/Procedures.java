@@ -22,6 +22,7 @@ class Procedures {
         server.register(LOGIN, "ChangePassword_v1", Procedures::changePassword);
         ExamProcedures.register(server);
         StaffProcedures.register(server);
+        StudentProcedures.register(server);
     }
 
     /** Unit levels, offices, schools and the password-recovery link of the sign-in form. */

@@ -883,7 +883,7 @@ public class ThongTin_v2_Fragment extends Fragment {
                     }
                     String TenNV_THPT_2 = StringUtil.Ex_ToString(dtNV.Rows.get(0).getValue("NVTH2"));
                     if (!"".equals(TenNV_THPT_2)) {
-                        String ToaDoTruong = StringUtil.Ex_ToString(dtNV.Rows.get(0).getValue("TD_NVTH1"));
+                        String ToaDoTruong = StringUtil.Ex_ToString(dtNV.Rows.get(0).getValue("TD_NVTH2"));
                         getToaDo(ToaDoHS, ToaDoTruong, TenNV_THPT_2);
                     }
                 }
@@ -910,7 +910,8 @@ public class ThongTin_v2_Fragment extends Fragment {
                         double valX_ = NumberUtil.Ex_ToDouble(truongToado_arr[1].trim());
 
                         double khoangCach = GlobalData.callKhoangCachInKM(valY, valX, valY_, valX_);
-                        actionDistance(khoangCach, SchoolID_KC);
+                        // App.get needs a Looper: the request is sent from the UI thread
+                        view.post(() -> actionDistance(khoangCach, SchoolID_KC));
                     }
                 } catch (Exception ex) {
 
