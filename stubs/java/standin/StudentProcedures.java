@@ -29,6 +29,7 @@ class StudentProcedures {
         TYPES.put("GETXA", StudentProcedures::communes);
         TYPES.put("CAPNHATTHONGTIN", StudentProcedures::update);
         TYPES.put("UPDATEKHOANGCACH", StudentProcedures::storeDistance);
+        WishProcedures.register();
         server.register(Procedures.TUYENSINH, "ToolsTuyenSinh10", StudentProcedures::tools);
         server.register(Procedures.TUYENSINH, "Sp_Luu_ToaDoHS_TS10", StudentProcedures::saveCoordinates);
     }

@@ -26,7 +26,7 @@ public class ThongKeTraCuuTest {
         StandIn.tapHome(main, "THONG_KE_NOP_NV", R.id.thongKeNopNVFragment);
         StandIn.idle();
         assertEquals("Tổng trường: 3", text(main, R.id.item));
-        assertEquals("Tổng HS không đăng ký NV: 3", text(main, R.id.tonghs_khongdk));
+        assertEquals("Tổng HS không đăng ký NV: 2", text(main, R.id.tonghs_khongdk));
 
         main.findViewById(R.id.bangthongke).performClick();
         StandIn.waitFor(() -> StandIn.destination(main) == R.id.bangThongKeFragment);

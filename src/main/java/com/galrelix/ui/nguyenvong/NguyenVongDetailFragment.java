@@ -679,6 +679,8 @@ public class NguyenVongDetailFragment extends Fragment {
             }else if(!MonChuyen.equals("")){
                 ChonVNOld = "3";
                 cbMonChuyen.SetSelectedValueWithoutEvent(MonChuyen);
+                // the selection event comes on the next layout: with valold set it keeps the restored picks
+                cbMonChuyen.valold = MonChuyen;
                 changeCBByMon(cbMonChuyen);
 
                 // Saved subject "22" offers two exam subjects, "1" and "22", with "1" preselected;
@@ -1732,9 +1734,9 @@ public class NguyenVongDetailFragment extends Fragment {
         }
 
         ProComboBox cbTruong1, cbTruong2, cbTruong3;
-        cbTruong1 = cbTruongThuong;
-        cbTruong2 = cbTruongThuong2;
-        cbTruong3 = cbTruongThuong3;
+        cbTruong1 = chonNV.equals("3") ? cbTruongChuyen : chonNV.equals("4") ? cbTruongTichHop : cbTruongThuong;
+        cbTruong2 = chonNV.equals("3") ? cbTruongChuyen2 : chonNV.equals("4") ? cbTruongTichHop2 : cbTruongThuong2;
+        cbTruong3 = chonNV.equals("3") ? cbTruongChuyen3 : chonNV.equals("4") ? cbTruongTichHop3 : cbTruongThuong3;
 
 
         // Each current school is read before its list is rebound, then restored without firing an
@@ -1897,11 +1899,12 @@ public class NguyenVongDetailFragment extends Fragment {
             return;
         }
 
-        String TruongThuong1 = (String) cbTruongThuong.GetSelectedValue();
+        // NV1..NV3 are picked on the lists of the registration type
+        String TruongThuong1 = (String) (choose.equals("3") ? cbTruongChuyen : choose.equals("4") ? cbTruongTichHop : cbTruongThuong).GetSelectedValue();
         TruongThuong1 = "".equals(TruongThuong1) ? "0" : TruongThuong1;
-        String TruongThuong2 = (String) cbTruongThuong2.GetSelectedValue();
+        String TruongThuong2 = (String) (choose.equals("3") ? cbTruongChuyen2 : choose.equals("4") ? cbTruongTichHop2 : cbTruongThuong2).GetSelectedValue();
         TruongThuong2 = "".equals(TruongThuong2) ? "0" : TruongThuong2;
-        String TruongThuong3 = (String) cbTruongThuong3.GetSelectedValue();
+        String TruongThuong3 = (String) (choose.equals("3") ? cbTruongChuyen3 : choose.equals("4") ? cbTruongTichHop3 : cbTruongThuong3).GetSelectedValue();
         TruongThuong3 = "".equals(TruongThuong3) ? "0" : TruongThuong3;
 
         String MonChuyen = "", MonThiChuyen= "",NV1 = "",NV2= "",NV3= "",NV4= "", LoaiChuyen="0";
