@@ -50,9 +50,9 @@ class MessageProcedures {
             }
         }
         for (DataRow first : threads.values()) {
-            int count = store.rows("TinNhan", "IndexTraTinID", first.getValue("IndexTraTinID")).length;
-            DataRow row = addMessage(call, data, first, count);
-            for (DataRow message : store.rows("TinNhan", "IndexTraTinID", first.getValue("IndexTraTinID"))) {
+            DataRow[] thread = store.rows("TinNhan", "IndexTraTinID", first.getValue("IndexTraTinID"));
+            DataRow row = addMessage(call, data, first, thread.length);
+            for (DataRow message : thread) {
                 if (!Integer.valueOf(3).equals(message.getValue("TrangThaiAPPID"))) {
                     row.setValue("TrangThaiAPPID", message.getValue("TrangThaiAPPID"));
                 }

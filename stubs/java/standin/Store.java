@@ -68,6 +68,16 @@ public class Store {
         return rows.length > 0 ? rows[0] : null;
     }
 
+    /** The first row whose two columns hold the two values (compared as text), or null. */
+    public synchronized DataRow row(String table, String column, Object value, String column2, Object value2) {
+        for (DataRow row : rows(table, column, value)) {
+            if (String.valueOf(value2).equals(String.valueOf(row.getValue(column2)))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** A new reply table with String columns. */
     public static DataTable newTable(String name, String... columns) {
         DataTable table = new DataTable(name);

@@ -148,12 +148,7 @@ class StudentProcedures {
         if (store.row("TruongTHPT", "TruongID", school) == null) {
             throw new Refusal(43, "Không tìm thấy trường " + school);
         }
-        DataRow stored = null;
-        for (DataRow row : store.rows("KhoangCach", "DinhDanhCaNhan", id)) {
-            if (school.equals(row.getValue("TruongID"))) {
-                stored = row;
-            }
-        }
+        DataRow stored = store.row("KhoangCach", "DinhDanhCaNhan", id, "TruongID", school);
         if (stored == null) {
             store.table("KhoangCach").Rows.add(id, school, form.get("KhoangCach"));
         } else {

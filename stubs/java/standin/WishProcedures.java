@@ -82,12 +82,8 @@ class WishProcedures {
     }
 
     static String storedDistance(Store store, Object student, String school) {
-        for (DataRow row : store.rows("KhoangCach", "DinhDanhCaNhan", student)) {
-            if (row.getValue("TruongID").equals(school)) {
-                return (String) row.getValue("KhoangCach");
-            }
-        }
-        return "";
+        DataRow row = store.row("KhoangCach", "DinhDanhCaNhan", student, "TruongID", school);
+        return row == null ? "" : (String) row.getValue("KhoangCach");
     }
 
     private static void checkOpen(Store store) throws Refusal {

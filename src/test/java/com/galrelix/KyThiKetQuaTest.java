@@ -17,9 +17,6 @@ import bravovex.prosocket.DataRow;
 @RunWith(RobolectricTestRunner.class)
 public class KyThiKetQuaTest {
 
-    private static String text(MainTabViewActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void examInfoListsTheStudentsSubjects() throws Exception {
@@ -30,8 +27,8 @@ public class KyThiKetQuaTest {
 
         ExpandableListView list = main.findViewById(R.id.elvMobiles);
         assertEquals(3, list.getExpandableListAdapter().getGroupCount());
-        assertEquals("Tên môn thi: Ngữ văn", text(main, R.id.tenmonthi));
-        assertEquals("Số báo danh: 010123", text(main, R.id.sobaodanh));
+        assertEquals("Tên môn thi: Ngữ văn", StandIn.text(main, R.id.tenmonthi));
+        assertEquals("Số báo danh: 010123", StandIn.text(main, R.id.sobaodanh));
     }
 
     @Test
@@ -50,10 +47,10 @@ public class KyThiKetQuaTest {
 
         StandIn.tapHome(main, "KET_QUA", R.id.ketQuaTuyenSinh);
 
-        assertEquals("Tổng điểm: 38.5", text(main, R.id.lbTongDiem));
-        assertEquals(true, text(main, R.id.lbChuThichKQTS).contains("Trường THPT Bến Sông"));
-        assertEquals("Gia đình đồng ý", text(main, R.id.txtGhiChuKQTS));
-        assertEquals("PH xác nhận lúc: 20/07/2024 09:15", text(main, R.id.lbTimeXacNhan));
+        assertEquals("Tổng điểm: 38.5", StandIn.text(main, R.id.lbTongDiem));
+        assertEquals(true, StandIn.text(main, R.id.lbChuThichKQTS).contains("Trường THPT Bến Sông"));
+        assertEquals("Gia đình đồng ý", StandIn.text(main, R.id.txtGhiChuKQTS));
+        assertEquals("PH xác nhận lúc: 20/07/2024 09:15", StandIn.text(main, R.id.lbTimeXacNhan));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rlViewDongY).getVisibility());
         assertEquals("2", ((ProComboBox) main.findViewById(R.id.cbLoaiHinhLop)).GetSelectedValue());
     }
@@ -89,7 +86,7 @@ public class KyThiKetQuaTest {
 
         main.onBackPressed();
         StandIn.tapHome(main, "KET_QUA", R.id.ketQuaTuyenSinh);
-        assertEquals("Con sẽ nhập học", text(main, R.id.txtGhiChuKQTS));
+        assertEquals("Con sẽ nhập học", StandIn.text(main, R.id.txtGhiChuKQTS));
         assertEquals("2", ((ProComboBox) main.findViewById(R.id.cbChuongTrinhHoc)).GetSelectedValue());
         assertEquals(View.VISIBLE, main.findViewById(R.id.lbTimeXacNhan).getVisibility());
     }

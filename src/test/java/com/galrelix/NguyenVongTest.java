@@ -20,9 +20,6 @@ import bravovex.prosocket.DataRow;
 @RunWith(RobolectricTestRunner.class)
 public class NguyenVongTest {
 
-    private static String text(MainTabViewActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 
     private static ProComboBox combo(MainTabViewActivity main, int id) {
         return main.findViewById(id);
@@ -73,8 +70,8 @@ public class NguyenVongTest {
         saveAndWaitForReview(main);
 
         assertEquals("Đăng ký nguyện vọng thành công!", StandIn.dialogMessage());
-        assertTrue(text(main, R.id.lbNV1_Thuong).contains("Trường THPT Bến Sông"));
-        assertTrue(text(main, R.id.lbNV3_Thuong).contains("Trường THPT Đồng Lúa"));
+        assertTrue(StandIn.text(main, R.id.lbNV1_Thuong).contains("Trường THPT Bến Sông"));
+        assertTrue(StandIn.text(main, R.id.lbNV3_Thuong).contains("Trường THPT Đồng Lúa"));
         DataRow saved = StandIn.server.store.row("NguyenVong", "DinhDanhCaNhan", "079209000103");
         assertEquals("H0102", saved.getValue("NV2"));
     }
@@ -124,9 +121,9 @@ public class NguyenVongTest {
         pick(main, R.id.cbLopThuongTruongChuyenNV1, "C0101");
         saveAndWaitForReview(main);
 
-        assertTrue(text(main, R.id.lbMonChuyen).contains("Tin học"));
-        assertTrue(text(main, R.id.lbNVTC1).contains("Trường THPT Chuyên Hoa Mai"));
-        assertTrue(text(main, R.id.lbNVTC3).contains("Trường THPT Chuyên Hoa Mai"));
+        assertTrue(StandIn.text(main, R.id.lbMonChuyen).contains("Tin học"));
+        assertTrue(StandIn.text(main, R.id.lbNVTC1).contains("Trường THPT Chuyên Hoa Mai"));
+        assertTrue(StandIn.text(main, R.id.lbNVTC3).contains("Trường THPT Chuyên Hoa Mai"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewChuyen).getVisibility());
     }
 
@@ -145,8 +142,8 @@ public class NguyenVongTest {
         saveAndWaitForReview(main);
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewTichHop).getVisibility());
-        assertTrue(text(main, R.id.lbLoaiTH).contains("Nhóm 1"));
-        assertTrue(text(main, R.id.lbNVTH1).contains("Trường THPT Tích hợp Sông Xanh"));
+        assertTrue(StandIn.text(main, R.id.lbLoaiTH).contains("Nhóm 1"));
+        assertTrue(StandIn.text(main, R.id.lbNVTH1).contains("Trường THPT Tích hợp Sông Xanh"));
         DataRow saved = StandIn.server.store.row("NguyenVong", "DinhDanhCaNhan", "079209000103");
         assertEquals("1", saved.getValue("LoaiTH"));
         assertEquals("H0201", saved.getValue("NV1"));
@@ -162,7 +159,7 @@ public class NguyenVongTest {
         saveAndWaitForReview(main);
 
         assertEquals("Cập nhật thành công!", StandIn.dialogMessage());
-        assertEquals("Lý do: Học Tư thục (Trường THPT Tư thục Ánh Dương)", text(main, R.id.lblyDo));
+        assertEquals("Lý do: Học Tư thục (Trường THPT Tư thục Ánh Dương)", StandIn.text(main, R.id.lblyDo));
         assertEquals(null, StandIn.server.store.row("NguyenVong", "DinhDanhCaNhan", "079209000101"));
     }
 
@@ -170,22 +167,13 @@ public class NguyenVongTest {
     public void pickedSchoolShowsItsDistance() throws Exception {
         MainTabViewActivity main = openWishes("079209000101", "hs0101");
         chooseType(main, R.id.bt2);
-        assertTrue(text(main, R.id.lbChuThichLo).contains("Khoảng cách đến trường: 1.8km"));
+        assertTrue(StandIn.text(main, R.id.lbChuThichLo).contains("Khoảng cách đến trường: 1.8km"));
 
         pick(main, R.id.cbQuanHuyenTruongThuong3, "761");
         pick(main, R.id.cbTruongThuong3, "H0201");
 
-        StandIn.waitFor(() -> text(main, R.id.lbChuThichLo3).contains("rất xa nên chọn lại"));
-        assertTrue(Double.parseDouble(standInDistance("079209000101", "H0201")) > 10);
-    }
-
-    private static String standInDistance(String student, String school) {
-        for (DataRow row : StandIn.server.store.rows("KhoangCach", "DinhDanhCaNhan", student)) {
-            if (school.equals(row.getValue("TruongID"))) {
-                return (String) row.getValue("KhoangCach");
-            }
-        }
-        return "-1";
+        StandIn.waitFor(() -> StandIn.text(main, R.id.lbChuThichLo3).contains("rất xa nên chọn lại"));
+        assertTrue(StandIn.distance("079209000101", "H0201") > 10);
     }
 
     @Test
@@ -197,7 +185,7 @@ public class NguyenVongTest {
         StandIn.tapHome(main, "NGUYEN_VONG", R.id.reviewDKNVFragment);
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewThuong).getVisibility());
-        assertTrue(text(main, R.id.lbNV2_Thuong).contains("Trường THPT Nguyễn Trãi"));
+        assertTrue(StandIn.text(main, R.id.lbNV2_Thuong).contains("Trường THPT Nguyễn Trãi"));
     }
 
     @Test

@@ -133,6 +133,17 @@ public class StandIn {
         return openMain(waitForStarted(login));
     }
 
+    /** The text a text view of the activity shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The distance in km the stand-in stores from a student's home to a school, or -1. */
+    public static double distance(String student, String school) {
+        bravovex.prosocket.DataRow row = server.store.row("KhoangCach", "DinhDanhCaNhan", student, "TruongID", school);
+        return row == null ? -1 : Double.parseDouble((String) row.getValue("KhoangCach"));
+    }
+
     /** The first text view under the root whose text is the given one, or null. */
     public static TextView findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

@@ -16,17 +16,14 @@ import com.garleza.control.ProComboBox;
 @RunWith(RobolectricTestRunner.class)
 public class ThongKeTraCuuTest {
 
-    private static String text(MainTabViewActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void wishStatisticsAndTableWithOfficeFilter() throws Exception {
         MainTabViewActivity main = StandIn.signInStaff("PGD", "PGD01", null, "pgd01", "pgd2024");
         StandIn.tapHome(main, "THONG_KE_NOP_NV", R.id.thongKeNopNVFragment);
         StandIn.idle();
-        assertEquals("Tổng trường: 3", text(main, R.id.item));
-        assertEquals("Tổng HS không đăng ký NV: 2", text(main, R.id.tonghs_khongdk));
+        assertEquals("Tổng trường: 3", StandIn.text(main, R.id.item));
+        assertEquals("Tổng HS không đăng ký NV: 2", StandIn.text(main, R.id.tonghs_khongdk));
 
         main.findViewById(R.id.bangthongke).performClick();
         StandIn.waitFor(() -> StandIn.destination(main) == R.id.bangThongKeFragment);
@@ -43,10 +40,10 @@ public class ThongKeTraCuuTest {
     public void resultStatisticsAndNoData() throws Exception {
         MainTabViewActivity main = StandIn.signInStaff("PGD", "PGD02", null, "pgd02", "pgd2024");
         StandIn.tapHome(main, "THONG_KE_KQ_TS", R.id.thongKeNopNVFragment);
-        assertEquals("Tổng số HS: 1HS", text(main, R.id.lbTongSo));
-        assertEquals("Không đậu công lập: 0HS", text(main, R.id.lbKhongDauCL));
+        assertEquals("Tổng số HS: 1HS", StandIn.text(main, R.id.lbTongSo));
+        assertEquals("Không đậu công lập: 0HS", StandIn.text(main, R.id.lbKhongDauCL));
         StandIn.idle();
-        assertEquals("Không xác nhận vào học: 1", text(main, R.id.tonghs_chuyen));
+        assertEquals("Không xác nhận vào học: 1", StandIn.text(main, R.id.tonghs_chuyen));
 
         MainTabViewActivity empty = StandIn.signInStaff("PGD", "PGD03", null, "pgd03", "pgd2024");
         empty.findViewById(R.id.mainGrid).findViewWithTag("THONG_KE_KQ_TS").performClick();
@@ -67,9 +64,9 @@ public class ThongKeTraCuuTest {
 
         StandIn.findText(grid, "Xem").performClick();
         StandIn.waitFor(() -> StandIn.destination(main) == R.id.traCuuDetailFragment);
-        StandIn.waitFor(() -> text(main, R.id.lbHoTen).equals("Họ và tên: Trần Thị Bích"));
-        assertEquals("Số báo danh: 010124", text(main, R.id.lbSBD));
-        assertEquals("Hiện trạng: Đã đậu vào trường Trường THPT Nguyễn Trãi", text(main, R.id.lbHienTrang));
+        StandIn.waitFor(() -> StandIn.text(main, R.id.lbHoTen).equals("Họ và tên: Trần Thị Bích"));
+        assertEquals("Số báo danh: 010124", StandIn.text(main, R.id.lbSBD));
+        assertEquals("Hiện trạng: Đã đậu vào trường Trường THPT Nguyễn Trãi", StandIn.text(main, R.id.lbHienTrang));
     }
 
     @Test

@@ -19,15 +19,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.garleza.control.ProComboBox;
 
-import bravovex.prosocket.DataRow;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderAnswer.class)
 public class ThongTinHocSinhTest {
 
-    private static String text(MainTabViewActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 
     private static MainTabViewActivity openProfile(String userName, String password) throws Exception {
         MainTabViewActivity main = StandIn.signInStudent(userName, password);
@@ -35,27 +31,18 @@ public class ThongTinHocSinhTest {
         return main;
     }
 
-    private static double storedDistance(String student, String school) {
-        for (DataRow row : StandIn.server.store.rows("KhoangCach", "DinhDanhCaNhan", student)) {
-            if (school.equals(row.getValue("TruongID"))) {
-                return Double.parseDouble((String) row.getValue("KhoangCach"));
-            }
-        }
-        return -1;
-    }
-
     @Test
     public void profileShowsItsFourTabsAndVisibleFlags() throws Exception {
         MainTabViewActivity main = openProfile("079209000101", "hs0101");
 
-        assertEquals("Họ và tên: Nguyễn Minh An", text(main, R.id.lbTTHoTen));
-        assertTrue(text(main, R.id.lbTTCOHT).contains("Phường Bến Nghé, Quận Bến Sông, Thành phố Hoa Mai"));
+        assertEquals("Họ và tên: Nguyễn Minh An", StandIn.text(main, R.id.lbTTHoTen));
+        assertTrue(StandIn.text(main, R.id.lbTTCOHT).contains("Phường Bến Nghé, Quận Bến Sông, Thành phố Hoa Mai"));
         main.findViewById(R.id.btDiemXetTuyen).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewDiemXetTuyen).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.viewThongTin).getVisibility());
-        assertTrue(text(main, R.id.lbDXTTruong).contains("Trường THCS Lê Văn Tám"));
+        assertTrue(StandIn.text(main, R.id.lbDXTTruong).contains("Trường THCS Lê Văn Tám"));
         main.findViewById(R.id.btDienUuTien).performClick();
-        assertTrue(text(main, R.id.lbTongDiemUT).contains("3"));
+        assertTrue(StandIn.text(main, R.id.lbTongDiemUT).contains("3"));
 
         StandIn.server.store.table("Config").Rows.get(0).setValue("Menu4", "0");
         main.onBackPressed();
@@ -81,8 +68,8 @@ public class ThongTinHocSinhTest {
 
         main.onBackPressed();
         StandIn.tapHome(main, "THONG_TIN", R.id.thongTinV2Fragment);
-        assertEquals("Nguyễn Văn Bảo", text(main, R.id.txtCNTTHoTenCha));
-        assertEquals("99", text(main, R.id.txtSoNha));
+        assertEquals("Nguyễn Văn Bảo", StandIn.text(main, R.id.txtCNTTHoTenCha));
+        assertEquals("99", StandIn.text(main, R.id.txtSoNha));
         StandIn.waitFor(() -> "26803".equals(((ProComboBox) main.findViewById(R.id.cbXa)).GetSelectedValue()));
     }
 
@@ -110,9 +97,9 @@ public class ThongTinHocSinhTest {
         assertEquals("http://maps.google.com/maps?q=loc:10.830000,106.630000", shadowOf(main).getNextStartedActivity().getDataString());
         LatLng home = new LatLng(10.83, 106.63);
         double expected = SphericalUtil.computeDistanceBetween(home, new LatLng(10.95, 106.60)) / 1000;
-        StandIn.waitFor(() -> storedDistance("079209000301", "I0102") > 0);
-        assertEquals(expected, storedDistance("079209000301", "I0102"), 0.01);
-        assertNotEquals(4.2, storedDistance("079209000301", "H0301"), 0.001);
+        StandIn.waitFor(() -> StandIn.distance("079209000301", "I0102") > 0);
+        assertEquals(expected, StandIn.distance("079209000301", "I0102"), 0.01);
+        assertNotEquals(4.2, StandIn.distance("079209000301", "H0301"), 0.001);
     }
 
     @Test
