@@ -66,6 +66,7 @@ public class ProNotifyDialogActivity extends Activity {
     }
 
     private void NewVersion(String TITLE, String MESSAGE) {
+        MainTabViewActivity.NewVersionDialog(context, TITLE, MESSAGE);
     }
 
 }

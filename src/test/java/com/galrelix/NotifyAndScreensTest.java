@@ -103,6 +103,7 @@ public class NotifyAndScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
         assertEquals("Tuyển sinh 10", main.getTitle().toString());
+        assertTrue(main.getActionBar().isShowing());
         assertEquals("951841", GlobalData._IndexTraTinID);
         RoboMenu menu = new RoboMenu(main);
         main.onCreateOptionsMenu(menu);
@@ -123,6 +124,24 @@ public class NotifyAndScreensTest {
         assertTrue(activity.isFinishing());
 
         assertTrue(Robolectric.buildActivity(ProNotifyDialogActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void markNoticeShowsTitleAndMessageAndNewVersionOffersUpdate() {
+        Intent intent = new Intent(APP, ProNotifyDialogActivity.class).putExtra("TYPE", "Notify").putExtra("METHOD", "Diem")
+                .putExtra("TITLE", "Điểm mới").putExtra("MESSAGE", "Đã có điểm thi môn Toán.");
+        ProNotifyDialogActivity activity = Robolectric.buildActivity(ProNotifyDialogActivity.class, intent).setup().get();
+
+        assertEquals("Điểm mới", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertEquals("Đã có điểm thi môn Toán.", StandIn.dialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandIn.idle();
+        assertTrue(activity.isFinishing());
+
+        intent = new Intent(APP, ProNotifyDialogActivity.class).putExtra("TYPE", "Command").putExtra("METHOD", "NewVersion")
+                .putExtra("TITLE", "Phiên bản mới").putExtra("MESSAGE", "Vui lòng cập nhật.");
+        Robolectric.buildActivity(ProNotifyDialogActivity.class, intent).setup();
+        assertEquals("Cập nhật", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test

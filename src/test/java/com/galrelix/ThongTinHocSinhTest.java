@@ -42,7 +42,7 @@ public class ThongTinHocSinhTest {
         assertEquals(View.GONE, main.findViewById(R.id.viewThongTin).getVisibility());
         assertTrue(StandIn.text(main, R.id.lbDXTTruong).contains("Trường THCS Lê Văn Tám"));
         main.findViewById(R.id.btDienUuTien).performClick();
-        assertTrue(StandIn.text(main, R.id.lbTongDiemUT).contains("3"));
+        assertEquals("Tổng số điểm được cộng thêm: 3.0 điểm (không quá 3 điểm)", StandIn.text(main, R.id.lbTongDiemUT));
 
         StandIn.server.store.table("Config").Rows.get(0).setValue("Menu4", "0");
         main.onBackPressed();

@@ -67,15 +67,15 @@ public class ProNotifyServiceExec {
     }
 
     public static void DialogDiemMoi(final Context context, final Boolean displayDialog, String Title, String Message, String Params) {
-
+        DialogTBHeThong(context, displayDialog, Title, Message);
     }
 
     public static void DialogTKBHSMoi(final Context context, Boolean displayDialog, String Title, String Message, String Params) {
-
+        DialogTBHeThong(context, displayDialog, Title, Message);
     }
 
     public static void DialogViPhamMoi(final Context context, Boolean displayDialog, String Title, String Message, String Params) {
-
+        DialogTBHeThong(context, displayDialog, Title, Message);
     }
 
     //endregion

@@ -557,7 +557,7 @@ public class ThongTin_v2_Fragment extends Fragment {
         Double diemTong = diemUT1 + diemUT2;
         // total bonus is capped at 3 points
         diemTong = (diemTong > 3.0) ? 3.0 : diemTong;
-        lbTongDiemUT.setText("Tổng số điểm được cộng thêm: " + StringUtil.Ex_ToString(diemTong) + ") điểm (không quá 3 điểm)");
+        lbTongDiemUT.setText("Tổng số điểm được cộng thêm: " + StringUtil.Ex_ToString(diemTong) + " điểm (không quá 3 điểm)");
     }
 
     private void dataCapNhatThongTin() {
