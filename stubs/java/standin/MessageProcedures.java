@@ -1,6 +1,7 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +18,8 @@ import standin.StandInServer.Refusal;
 
 /**
  * P_TS10_SMS: the unread count with the start-up notices ("COUNT"), the list of the signed-in
- * user's conversations (no key) and one counterpart's messages (the key), which it marks read.
+ * user's conversations (no key) and one counterpart's messages, which it marks read: the key is the
+ * sender's UserID for a student, the student's DinhDanhCaNhan for staff.
  */
 class MessageProcedures {
     static final String[] COLUMNS = {"IndexTraTinID", "DotTraID", "DinhDanhCaNhan", "UserID", "NoiDungYeuCau", "NoiDungTra", "NgayGui",
@@ -27,8 +29,12 @@ class MessageProcedures {
         DataRow account = call.account();
         Store store = call.store;
         String key = call.text(0);
-        Object user = "HS".equals(account.getValue("AccountType")) || key.isEmpty() ? account.getValue("DinhDanhCaNhan") : key;
+        boolean student = "HS".equals(account.getValue("AccountType"));
+        Object user = student || key.isEmpty() ? account.getValue("DinhDanhCaNhan") : key;
         DataRow[] messages = store.rows("TinNhan", "DinhDanhCaNhan", user);
+        if (student && !key.isEmpty()) {
+            messages = Arrays.stream(messages).filter(message -> key.equals(message.getValue("UserID"))).toArray(DataRow[]::new);
+        }
         DataSet ds = new DataSet();
         if ("COUNT".equals(call.text(1))) {
             ds.Tables.add(count(store, account));

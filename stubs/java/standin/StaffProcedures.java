@@ -76,7 +76,7 @@ class StaffProcedures {
         return counts;
     }
 
-    /** Results, admitted to a public school, agreed, disagreed, not answered; and the total score. */
+    /** Results, admitted to a public school (not NCL), agreed, disagreed, not answered; and the total score. */
     static double[] resultCounts(Store store, List<DataRow> students) {
         double[] counts = new double[6];
         for (DataRow student : students) {
@@ -85,7 +85,8 @@ class StaffProcedures {
                 continue;
             }
             counts[0]++;
-            counts[1] += "".equals(result.getValue("TruongID")) ? 0 : 1;
+            DataRow school = store.row("TruongTHPT", "TruongID", result.getValue("TruongID"));
+            counts[1] += school == null || "NCL".equals(school.getValue("LoaiTruong")) ? 0 : 1;
             Object answer = result.getValue("KetQuaHoSoID_PH");
             counts["1".equals(answer) ? 2 : "2".equals(answer) ? 3 : 4]++;
             counts[5] += Double.parseDouble((String) result.getValue("TongDiem"));

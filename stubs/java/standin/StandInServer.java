@@ -27,7 +27,8 @@ import bravovex.prosocket.ResponsePara;
  * (33-byte frame header, ProPack payload) and answers each procedure from the tables of
  * stubs/data.txt and the request, through the project's own ProPack and Data* classes. Sign-in
  * tokens are held in memory; a request with a token it did not give gets SESSION_EXPIRED. The
- * files attached to messages (stubs/files) are served over HTTP on the next port.
+ * files attached to messages (stubs/files) are served over HTTP on the next port of 127.0.0.1,
+ * so that a link names its host without the brackets of an IPv6 address.
  */
 public class StandInServer {
     public static final int SESSION_EXPIRED = 999999999;
@@ -61,7 +62,7 @@ public class StandInServer {
         Procedures.register(this);
         serverSocket = new ServerSocket(port, 50, InetAddress.getByName("::1"));
         Path files = Paths.get(dataFile).resolveSibling("files");
-        fileServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName("::1"), port == 0 ? 0 : port + 1), 0);
+        fileServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port == 0 ? 0 : port + 1), 0);
         fileServer.createContext("/files/", exchange -> {
             Path file = files.resolve(exchange.getRequestURI().getPath().substring("/files/".length())).normalize();
             boolean found = file.startsWith(files) && Files.isRegularFile(file);
@@ -95,7 +96,7 @@ public class StandInServer {
 
     /** The address at which the file server serves an attached file. */
     String fileLink(String name) {
-        return "http://[::1]:" + fileServer.getAddress().getPort() + "/files/" + name;
+        return "http://127.0.0.1:" + fileServer.getAddress().getPort() + "/files/" + name;
     }
 
     void register(String fullClassName, String methodName, Procedure procedure) {

@@ -45,6 +45,12 @@ public class ThongKeTraCuuTest {
         StandIn.idle();
         assertEquals("Không xác nhận vào học: 1", StandIn.text(main, R.id.tonghs_chuyen));
 
+        // A student admitted to a private school is not admitted to a public one.
+        MainTabViewActivity office = StandIn.signInStaff("PGD", "PGD01", null, "pgd01", "pgd2024");
+        StandIn.tapHome(office, "THONG_KE_KQ_TS", R.id.thongKeNopNVFragment);
+        assertEquals("Tổng số HS: 3HS", StandIn.text(office, R.id.lbTongSo));
+        assertEquals("Không đậu công lập: 1HS", StandIn.text(office, R.id.lbKhongDauCL));
+
         MainTabViewActivity empty = StandIn.signInStaff("PGD", "PGD03", null, "pgd03", "pgd2024");
         empty.findViewById(R.id.mainGrid).findViewWithTag("THONG_KE_KQ_TS").performClick();
         StandIn.waitFor(() -> "Không có dữ liệu cho yêu cầu xem của bạn!".equals(StandIn.dialogMessage()));

@@ -49,8 +49,12 @@ public class TinNhanTest {
 
     /** Opens the first conversation and returns its first message's view. */
     private static View openFirstThread(MainTabViewActivity main) throws Exception {
+        return openThread(main, 0);
+    }
+
+    private static View openThread(MainTabViewActivity main, int position) throws Exception {
         ListView list = main.findViewById(R.id.lvDSTinNhan);
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, position, position);
         StandIn.waitFor(() -> StandIn.destination(main) == R.id.tinNhanDetailFragment);
         ListView chat = main.findViewById(R.id.lvDSChat);
         return chat.getAdapter().getView(0, null, chat);
@@ -73,7 +77,7 @@ public class TinNhanTest {
         assertEquals("2", ((TextView) first.findViewById(R.id.tvSoLuong)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.tvFileDinhKem).getVisibility());
         assertEquals(View.GONE, adapter.getView(2, null, list).findViewById(R.id.tvFileDinhKem).getVisibility());
-        assertEquals("2", GlobalData.SMS_NUMBER);
+        assertEquals("3", GlobalData.SMS_NUMBER);
         assertTrue(badgeVisible(main));
     }
 
@@ -89,6 +93,17 @@ public class TinNhanTest {
         assertEquals(1, ((ViewGroup) message.findViewById(R.id.glImageDinhKem)).getChildCount());
         assertEquals("lich-thi.pdf", StandIn.findText(message.findViewById(R.id.glFileDinhKem), "lich-thi.pdf").getText().toString());
         assertNotEquals(10, message.findViewById(R.id.tvGioTao).getLayoutParams().height);
+        assertEquals("1", GlobalData.SMS_NUMBER);
+        assertTrue(badgeVisible(main));
+
+        // The district office's conversation stayed unread, and opens under its own sender.
+        main.onBackPressed();
+        StandIn.waitFor(() -> main.findViewById(R.id.lvDSTinNhan) != null
+                && ((ListView) main.findViewById(R.id.lvDSTinNhan)).getAdapter() != null);
+        message = openThread(main, 2);
+        assertEquals("Phòng GD & ĐT: Bộ phận tuyển sinh Quận Đồi Thông", main.getTitle().toString());
+        assertEquals(1, ((ListView) main.findViewById(R.id.lvDSChat)).getAdapter().getCount());
+        assertEquals("Hạn nộp hồ sơ là ngày 30/4.", ((TextView) message.findViewById(R.id.tvTextMessage)).getText().toString());
         assertEquals("0", GlobalData.SMS_NUMBER);
         assertFalse(badgeVisible(main));
     }
@@ -107,6 +122,9 @@ public class TinNhanTest {
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.pager)).getAdapter().getCount());
         assertEquals(1, ((ViewGroup) ((ViewGroup) viewer.findViewById(R.id.indicator)).getChildAt(0)).getChildCount());
         PhotoView photo = viewer.findViewById(R.id.image);
+        StandIn.waitFor(() -> photo.getDrawable() != null);
+        // Glide scales the served 320x200 picture to fit the view, keeping its proportions.
+        assertEquals(320 / 200f, photo.getDrawable().getIntrinsicWidth() / (float) photo.getDrawable().getIntrinsicHeight(), 0.01f);
         viewer.findViewById(R.id.btRotateRight).performClick();
         assertEquals(90f, photo.getRotation(), 0f);
         viewer.findViewById(R.id.btRotateLeft).performClick();
