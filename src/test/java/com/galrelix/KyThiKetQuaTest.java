@@ -1,6 +1,7 @@
 package com.galrelix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -63,6 +64,10 @@ public class KyThiKetQuaTest {
 
         main.findViewById(R.id.btLuuKQ).performClick();
         assertEquals("PHHS phải chọn Đồng ý hoặc Không đồng ý", StandIn.dialogMessage());
+        assertTrue(StandIn.onScreen(main.findViewById(R.id.btDongY)));
+        assertTrue(StandIn.onScreen(main.findViewById(R.id.btKhongDongY)));
+        main.findViewById(R.id.btKhongDongY).performClick();
+        assertEquals(R.drawable.button_gray_outline, StandIn.background(main.findViewById(R.id.btDongY)));
 
         DataRow config = StandIn.server.store.table("Config").Rows.get(0);
         config.setValue("LockXacNhan", "1");

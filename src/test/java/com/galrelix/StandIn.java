@@ -69,6 +69,19 @@ public class StandIn {
         return started[0];
     }
 
+    /** Whether a user sees the view: shown, laid out, and within the window's width. */
+    public static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && at[0] >= 0 && at[0] + view.getWidth() <= view.getRootView().getWidth();
+    }
+
+    /** The drawable resource that the view's background shows untinted, or 0. */
+    public static int background(View view) {
+        return androidx.core.view.ViewCompat.getBackgroundTintList(view) != null ? 0
+                : shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
     /** The message of the dialog shown last, or null. */
     public static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -39,6 +39,7 @@ public class ThongTinHocSinhTest {
         assertTrue(StandIn.text(main, R.id.lbTTCOHT).contains("Phường Bến Nghé, Quận Bến Sông, Thành phố Hoa Mai"));
         main.findViewById(R.id.btDiemXetTuyen).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewDiemXetTuyen).getVisibility());
+        assertEquals(R.drawable.button_primary_background, StandIn.background(main.findViewById(R.id.btDiemXetTuyen)));
         assertEquals(View.GONE, main.findViewById(R.id.viewThongTin).getVisibility());
         assertTrue(StandIn.text(main, R.id.lbDXTTruong).contains("Trường THCS Lê Văn Tám"));
         main.findViewById(R.id.btDienUuTien).performClick();
