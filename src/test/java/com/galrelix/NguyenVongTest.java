@@ -1,6 +1,7 @@
 package com.galrelix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -25,11 +26,25 @@ public class NguyenVongTest {
         return main.findViewById(id);
     }
 
-    /** Picks a value and lets the combo's selection event run. */
+    /** Picks a value on a combo that the form shows, and lets the combo's selection event run. */
     private static void pick(MainTabViewActivity main, int id, String value) throws Exception {
+        StandIn.waitFor(() -> StandIn.onScreen(main.findViewById(id)));
         combo(main, id).SetSelectedValue(value);
         StandIn.waitFor(() -> value.equals(combo(main, id).GetSelectedValue()));
         StandIn.waitFor(() -> true);
+    }
+
+    /** Taps a button that the form shows. */
+    private static void tap(MainTabViewActivity main, int id) throws Exception {
+        StandIn.waitFor(() -> StandIn.onScreen(main.findViewById(id)));
+        main.findViewById(id).performClick();
+    }
+
+    /** Asserts that the controls of other types and steps are not on screen. */
+    private static void hidden(MainTabViewActivity main, int... ids) {
+        for (int id : ids) {
+            assertFalse(main.getResources().getResourceEntryName(id), main.findViewById(id).isShown());
+        }
     }
 
     private static MainTabViewActivity openWishes(String userName, String password) throws Exception {
@@ -45,7 +60,7 @@ public class NguyenVongTest {
     }
 
     private static void saveAndWaitForReview(MainTabViewActivity main) throws Exception {
-        main.findViewById(R.id.btLuuNguyenVong).performClick();
+        tap(main, R.id.btLuuNguyenVong);
         StandIn.waitFor(() -> StandIn.destination(main) == R.id.reviewDKNVFragment);
     }
 
@@ -55,16 +70,22 @@ public class NguyenVongTest {
         chooseType(main, R.id.bt2);
         assertEquals("Đăng ký vào lớp 10 trường thường", main.getTitle().toString());
 
-        main.findViewById(R.id.btNext).performClick();
+        tap(main, R.id.btNext);
         assertEquals("Bạn chưa chọn nguyện vọng 1!", StandIn.dialogMessage());
+        hidden(main, R.id.cbTruongThuong2, R.id.cbTruongThuong3, R.id.btPrevious, R.id.cbMonChuyen, R.id.btNhom1, R.id.rgKhongThiTuyen);
         pick(main, R.id.cbQuanHuyenTruongThuong, "760");
         assertEquals(4, combo(main, R.id.cbTruongThuong).GetCount());
         pick(main, R.id.cbTruongThuong, "H0101");
+        tap(main, R.id.btNext);
+        hidden(main, R.id.cbTruongThuong, R.id.cbTruongThuong3);
+        tap(main, R.id.btNext);
+        hidden(main, R.id.cbTruongThuong2, R.id.btNext);
         pick(main, R.id.cbQuanHuyenTruongThuong3, "7900");
         pick(main, R.id.cbTruongThuong3, "H0201");
-        main.findViewById(R.id.btLuuNguyenVong).performClick();
+        tap(main, R.id.btLuuNguyenVong);
         assertEquals("Bạn không thể lưu nguyện vọng 3 khi chưa chọn nguyện vọng 2!", StandIn.dialogMessage());
 
+        tap(main, R.id.btPrevious);
         pick(main, R.id.cbQuanHuyenTruongThuong2, "760");
         pick(main, R.id.cbTruongThuong2, "H0102");
         saveAndWaitForReview(main);
@@ -109,15 +130,18 @@ public class NguyenVongTest {
         MainTabViewActivity main = openWishes("079209000103", "hs0103");
         chooseType(main, R.id.bt3);
 
-        main.findViewById(R.id.btNextChuyen123).performClick();
+        tap(main, R.id.btNextChuyen123);
         assertEquals("Bạn chưa chọn môn chuyên!", StandIn.dialogMessage());
+        hidden(main, R.id.cbLopThuongTruongChuyenNV1, R.id.cbNguyenVongDiaPhuong, R.id.cbTruongChuyen, R.id.btPreviousChuyen123, R.id.cbTruongThuong);
         pick(main, R.id.cbMonChuyen, "22");
         assertEquals("1", combo(main, R.id.cbMonThiChuyen).GetSelectedValue());
         pick(main, R.id.cbNguyenVong1, "C0101");
-        main.findViewById(R.id.btNextChuyen123).performClick();
+        tap(main, R.id.btNextChuyen123);
         assertEquals("Bạn chưa chọn nguyện vọng lớp chuyên trường chuyên!", StandIn.dialogMessage());
         assertEquals(1, combo(main, R.id.cbNguyenVong2).GetCount() - 2);
         pick(main, R.id.cbNguyenVong2, "C0101");
+        tap(main, R.id.btNextChuyen123);
+        hidden(main, R.id.cbMonChuyen, R.id.cbNguyenVong1, R.id.btNextChuyen123);
         pick(main, R.id.cbLopThuongTruongChuyenNV1, "C0101");
         saveAndWaitForReview(main);
 
@@ -132,13 +156,12 @@ public class NguyenVongTest {
         MainTabViewActivity main = openWishes("079209000103", "hs0103");
         chooseType(main, R.id.bt4);
 
-        main.findViewById(R.id.btNextTichHop).performClick();
-        assertEquals("Bạn phải chọn ít nhất 1 nguyện vọng tích hợp của nhóm 1!", StandIn.dialogMessage());
+        tap(main, R.id.btNhom2);
+        hidden(main, R.id.cbNhom1NV1, R.id.cbTruongTichHop, R.id.cbTruongThuong, R.id.cbMonChuyen);
+        assertEquals(R.drawable.button_primary_background, StandIn.background(main.findViewById(R.id.btNhom2)));
+        tap(main, R.id.btNhom1);
+        hidden(main, R.id.cbNhom2NV1);
         pick(main, R.id.cbNhom1NV1, "I0102");
-        main.findViewById(R.id.btNextTichHop).performClick();
-        pick(main, R.id.cbQuanHuyenTruongTichHop, "761");
-        assertEquals(3, combo(main, R.id.cbTruongTichHop).GetCount());
-        pick(main, R.id.cbTruongTichHop, "H0201");
         saveAndWaitForReview(main);
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewTichHop).getVisibility());
@@ -146,7 +169,7 @@ public class NguyenVongTest {
         assertTrue(StandIn.text(main, R.id.lbNVTH1).contains("Trường THPT Tích hợp Sông Xanh"));
         DataRow saved = StandIn.server.store.row("NguyenVong", "DinhDanhCaNhan", "079209000103");
         assertEquals("1", saved.getValue("LoaiTH"));
-        assertEquals("H0201", saved.getValue("NV1"));
+        assertEquals("I0102", saved.getValue("NVTH1"));
     }
 
     @Test
@@ -154,7 +177,9 @@ public class NguyenVongTest {
         MainTabViewActivity main = openWishes("079209000101", "hs0101");
         chooseType(main, R.id.bt1);
 
-        main.findViewById(R.id.lbHocTuThuc).performClick();
+        hidden(main, R.id.cbTruongTuThuc, R.id.txtkhac, R.id.cbTruongThuong, R.id.cbMonChuyen, R.id.btNhom1);
+        tap(main, R.id.lbHocTuThuc);
+        hidden(main, R.id.txtkhac);
         pick(main, R.id.cbTruongTuThuc, "N0101");
         saveAndWaitForReview(main);
 
@@ -169,6 +194,8 @@ public class NguyenVongTest {
         chooseType(main, R.id.bt2);
         assertTrue(StandIn.text(main, R.id.lbChuThichLo).contains("Khoảng cách đến trường: 1.8km"));
 
+        tap(main, R.id.btNext);
+        tap(main, R.id.btNext);
         pick(main, R.id.cbQuanHuyenTruongThuong3, "761");
         pick(main, R.id.cbTruongThuong3, "H0201");
 
