@@ -2,6 +2,7 @@ package com.galrelix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.garleza.control.ProComboBox;
 
@@ -31,6 +33,7 @@ public class LoginActivityTest {
 
         assertEquals("Phiên bản: 111", ((TextView) login.findViewById(R.id.tvVersion)).getText().toString());
         assertEquals("Tài khoản", ((TextView) login.findViewById(R.id.lbUserName)).getText().toString());
+        assertEquals("Mật khẩu", ((TextView) login.findViewById(R.id.tbPassWord)).getHint().toString());
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ReminderService.class.getName(), service.getComponent().getClassName());
     }
@@ -100,15 +103,30 @@ public class LoginActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void forgotPasswordOpensServerLinkAndBackCloses() throws Exception {
         StandIn.start();
         LoginActivity login = open();
         View panel = login.findViewById(R.id.llQuenMK);
         assertEquals(View.GONE, panel.getVisibility());
+        // At the school level the three unit combos lengthen the form.
+        login.findViewById(R.id.sgLoginMode_Type2).performClick();
+        ProComboBox level = login.findViewById(R.id.cbCapDonVi);
+        StandIn.waitFor(() -> level.GetCount() == 3);
+        level.SetSelectedValue("Trg");
+        StandIn.waitFor(() -> login.findViewById(R.id.cbTruong).isShown());
 
         login.findViewById(R.id.tbForgetPassword).performClick();
         StandIn.waitFor(() -> panel.getVisibility() == View.VISIBLE);
-        assertEquals("https://recover.example/TuyenSinh/", shadowOf((android.webkit.WebView) login.findViewById(R.id.webViewQuenMK)).getLastLoadedUrl());
+        android.webkit.WebView page = login.findViewById(R.id.webViewQuenMK);
+        assertEquals("https://recover.example/TuyenSinh/", shadowOf(page).getLastLoadedUrl());
+        // The panel lies within the window and holds the whole page below Back, not a sliver of it.
+        StandIn.waitFor(() -> panel.getHeight() > 0);
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        assertTrue(at[1] + panel.getHeight() <= panel.getRootView().getHeight());
+        assertTrue(login.findViewById(R.id.btBack).getHeight() + page.getMeasuredHeight() <= panel.getHeight());
+        assertTrue(page.getMeasuredHeight() > panel.getRootView().getHeight() / 2);
 
         login.findViewById(R.id.btBack).performClick();
         assertEquals(View.GONE, panel.getVisibility());

@@ -60,6 +60,7 @@ public class TaiKhoanTest {
         MainTabViewActivity main = openAccountTab("079209000102", "hs0102");
         main.findViewById(R.id.viewDoiMatKhau).performClick();
         StandIn.idle();
+        assertEquals("Nhập lại mật khẩu mới", ((TextView) main.findViewById(R.id.txtReNewPass)).getHint().toString());
 
         changePassword(main, "hs0102", "1234567", "1234567");
         assertEquals("Mật khẩu tối đa 6 ký tự!", StandIn.dialogMessage());

@@ -2,6 +2,7 @@ package com.galrelix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,8 @@ public class ThongKeTraCuuTest {
         ViewGroup grid = main.findViewById(R.id.LayoutMainTraCuu);
         StandIn.waitFor(() -> StandIn.findText(grid, "Trần Thị Bích") != null);
         assertNotNull(StandIn.findText(grid, "Nữ"));
+        // The search fields stand above their button.
+        assertTrue(main.findViewById(R.id.txtHoTen).getBottom() <= main.findViewById(R.id.btTraCuu).getTop());
 
         StandIn.findText(grid, "Xem").performClick();
         StandIn.waitFor(() -> StandIn.destination(main) == R.id.traCuuDetailFragment);

@@ -58,6 +58,8 @@ public class ThongTinHocSinhTest {
         ProComboBox district = main.findViewById(R.id.cbHuyen);
         ProComboBox commune = main.findViewById(R.id.cbXa);
         StandIn.waitFor(() -> commune.GetCount() == 3);
+        assertEquals("Họ tên cha", StandIn.text(main, R.id.lbCNTTHoTenCha));
+        assertTrue(main.findViewById(R.id.lbCNTTXa).isShown());
 
         ((TextView) main.findViewById(R.id.txtCNTTHoTenCha)).setText("Nguyễn Văn Bảo");
         ((TextView) main.findViewById(R.id.txtSoNha)).setText("99");
