@@ -38,9 +38,14 @@ public class TinNhanTest {
     private static MainTabViewActivity openMessages() throws Exception {
         MainTabViewActivity main = StandIn.signInStudent("079209000301", "hs0301");
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_notifications);
+        waitForList(main);
+        return main;
+    }
+
+    /** Waits until the conversations list shows its loaded rows. */
+    private static void waitForList(MainTabViewActivity main) throws Exception {
         StandIn.waitFor(() -> main.findViewById(R.id.lvDSTinNhan) != null
                 && ((ListView) main.findViewById(R.id.lvDSTinNhan)).getAdapter() != null);
-        return main;
     }
 
     private static boolean badgeVisible(MainTabViewActivity main) {
@@ -98,8 +103,7 @@ public class TinNhanTest {
 
         // The district office's conversation stayed unread, and opens under its own sender.
         main.onBackPressed();
-        StandIn.waitFor(() -> main.findViewById(R.id.lvDSTinNhan) != null
-                && ((ListView) main.findViewById(R.id.lvDSTinNhan)).getAdapter() != null);
+        waitForList(main);
         message = openThread(main, 2);
         assertEquals("Phòng GD & ĐT: Bộ phận tuyển sinh Quận Đồi Thông", main.getTitle().toString());
         assertEquals(1, ((ListView) main.findViewById(R.id.lvDSChat)).getAdapter().getCount());
