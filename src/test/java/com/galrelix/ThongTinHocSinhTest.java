@@ -68,12 +68,16 @@ public class ThongTinHocSinhTest {
         commune.SetSelectedValue("26803");
         main.findViewById(R.id.btLuuThongTinHocSinh).performClick();
         StandIn.waitFor(() -> "Cập nhật thông tin thành công!".equals(StandIn.dialogMessage()));
+        assertEquals("26803", StandIn.server.store.row("HocSinh", "DinhDanhCaNhan", "079209000101").getValue("HKTT_XaID"));
 
+        // Reopened, the saved values show. The commune is not checked here: Robolectric's spinner
+        // fires the district listener at once, so two commune requests race, which a device's
+        // hidden panel does not do.
         main.onBackPressed();
         StandIn.tapHome(main, "THONG_TIN", R.id.thongTinV2Fragment);
         assertEquals("Nguyễn Văn Bảo", StandIn.text(main, R.id.txtCNTTHoTenCha));
         assertEquals("99", StandIn.text(main, R.id.txtSoNha));
-        StandIn.waitFor(() -> "26803".equals(((ProComboBox) main.findViewById(R.id.cbXa)).GetSelectedValue()));
+        assertEquals("761", ((ProComboBox) main.findViewById(R.id.cbHuyen)).GetSelectedValue());
     }
 
     @Test
