@@ -1706,6 +1706,13 @@ public class NguyenVongDetailFragment extends Fragment {
         return dtTruong;
     }
 
+    /** The NV1..NV3 school combos of a registration type: specialised, integrated or regular. */
+    private ProComboBox[] truongNV123(String chonNV) {
+        return chonNV.equals("3") ? new ProComboBox[]{cbTruongChuyen, cbTruongChuyen2, cbTruongChuyen3}
+                : chonNV.equals("4") ? new ProComboBox[]{cbTruongTichHop, cbTruongTichHop2, cbTruongTichHop3}
+                : new ProComboBox[]{cbTruongThuong, cbTruongThuong2, cbTruongThuong3};
+    }
+
     //change nguyen vong
     private void changeNV123(ProComboBox thisCombo){
         String chonNV = cbChonNguyenVong.GetSelectedValue();
@@ -1734,9 +1741,10 @@ public class NguyenVongDetailFragment extends Fragment {
         }
 
         ProComboBox cbTruong1, cbTruong2, cbTruong3;
-        cbTruong1 = chonNV.equals("3") ? cbTruongChuyen : chonNV.equals("4") ? cbTruongTichHop : cbTruongThuong;
-        cbTruong2 = chonNV.equals("3") ? cbTruongChuyen2 : chonNV.equals("4") ? cbTruongTichHop2 : cbTruongThuong2;
-        cbTruong3 = chonNV.equals("3") ? cbTruongChuyen3 : chonNV.equals("4") ? cbTruongTichHop3 : cbTruongThuong3;
+        ProComboBox[] truongNV = truongNV123(chonNV);
+        cbTruong1 = truongNV[0];
+        cbTruong2 = truongNV[1];
+        cbTruong3 = truongNV[2];
 
 
         // Each current school is read before its list is rebound, then restored without firing an
@@ -1899,12 +1907,12 @@ public class NguyenVongDetailFragment extends Fragment {
             return;
         }
 
-        // NV1..NV3 are picked on the lists of the registration type
-        String TruongThuong1 = (String) (choose.equals("3") ? cbTruongChuyen : choose.equals("4") ? cbTruongTichHop : cbTruongThuong).GetSelectedValue();
+        ProComboBox[] truongNV = truongNV123(choose);
+        String TruongThuong1 = (String) truongNV[0].GetSelectedValue();
         TruongThuong1 = "".equals(TruongThuong1) ? "0" : TruongThuong1;
-        String TruongThuong2 = (String) (choose.equals("3") ? cbTruongChuyen2 : choose.equals("4") ? cbTruongTichHop2 : cbTruongThuong2).GetSelectedValue();
+        String TruongThuong2 = (String) truongNV[1].GetSelectedValue();
         TruongThuong2 = "".equals(TruongThuong2) ? "0" : TruongThuong2;
-        String TruongThuong3 = (String) (choose.equals("3") ? cbTruongChuyen3 : choose.equals("4") ? cbTruongTichHop3 : cbTruongThuong3).GetSelectedValue();
+        String TruongThuong3 = (String) truongNV[2].GetSelectedValue();
         TruongThuong3 = "".equals(TruongThuong3) ? "0" : TruongThuong3;
 
         String MonChuyen = "", MonThiChuyen= "",NV1 = "",NV2= "",NV3= "",NV4= "", LoaiChuyen="0";
