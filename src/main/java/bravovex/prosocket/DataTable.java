@@ -86,8 +86,8 @@ public class DataTable {
 	}
 
 	/**
-	 * Compares the cell's toString with FilterValue, treating a null cell as "". A row matches
-	 * only when FilterValue is an equal String. An empty ColumnName returns all rows.
+	 * Compares the cell's toString with FilterValue's, treating a null cell or FilterValue as "".
+	 * An empty ColumnName returns all rows.
 	 */
 	public DataRow[] Select(String ColumnName, Object FilterValue) {
 		String s1, s2;
@@ -107,7 +107,7 @@ public class DataTable {
 				if ( objTT != null){
 					s2 = objTT.toString();
 				}
-				if (s2.equals(FilterValue)) {
+				if (s2.equals(s1)) {
 					list.add(Rows.get(i));
 				}
 			}

@@ -4,9 +4,11 @@ import android.util.Log;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Array;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -108,8 +110,13 @@ public class ProPack {
             PackString(s, (String) o);
         else if (o instanceof List)
             PackList(s, (List) o);
-        else if (o.getClass().isArray())
+        else if (o instanceof Object[])
             PackArray(s, (Object[]) o);
+        else if (o.getClass().isArray()) {
+            Object[] a = new Object[Array.getLength(o)];
+            for (int i = 0; i < a.length; i++) a[i] = Array.get(o, i);
+            PackArray(s, a);
+        }
         else if (o instanceof Map)
             PackDict(s, (Map) o);
         else if (o instanceof Boolean)
@@ -134,6 +141,8 @@ public class ProPack {
             PackResponsePara(s,(ResponsePara) o);
         else if (o instanceof GenericMessage)
             PackGenericMessage(s,(GenericMessage) o);
+        else
+            PackString(s, o.toString());
     }
 
 
@@ -146,9 +155,9 @@ public class ProPack {
     }
 
     private  void PackByte(OutputStream s, byte val) throws IOException {
-        if (val <= 127) s.write(val);
+        if (val >= -32) s.write(val);
         else {
-            scratch[0] = (byte)0xCC;
+            scratch[0] = (byte)0xD0;
             scratch[1] = val;
             s.write(scratch,0,2);
         }
@@ -190,7 +199,7 @@ public class ProPack {
 
 
     private  void PackFloat(OutputStream s, float val) throws IOException {
-        byte[] b = ByteBuffer.allocate(4).putFloat(val).array();
+        byte[] b = ByteBuffer.allocate(4).order(ByteOrder.nativeOrder()).putFloat(val).array();
         s.write((byte)0xCA);
         if (IsLittleEndian()){
             scratch[0] = b[3]; scratch[1] = b[2]; scratch[2] = b[1]; scratch[3] = b[0];
@@ -200,7 +209,7 @@ public class ProPack {
     }
 
     private  void PackDouble(OutputStream s, double val) throws IOException {
-        byte[]  b = ByteBuffer.allocate(8).putDouble(val).array();
+        byte[]  b = ByteBuffer.allocate(8).order(ByteOrder.nativeOrder()).putDouble(val).array();
         s.write((byte)0xCB);
         if(IsLittleEndian()){
             scratch[0] = b[7]; scratch[1] = b[6]; scratch[2] = b[5]; scratch[3] = b[4];
@@ -407,19 +416,19 @@ public class ProPack {
             case 0xCA: return UnpackFloat(s);
             case 0xCB: return UnpackDouble(s);
 
-            case 0xCC: return (byte)s.read();
+            case 0xCC: return s.read();
             case 0xCD: return UnpackInt16(s);
             case 0xCE: return UnpackUInt32(s);
             case 0xCF:
                 if(s.read(scratch,0,8) !=8 ) throw new NumberFormatException();
                 return
-                        ((long)scratch[0]<<56)|((long)scratch[1]<<48)|((long)scratch[2]<<40)
-                        |((long)scratch[3]<<32)+((long)scratch[4]<<24)|((long)scratch[5]<<16)
-                        |((long)scratch[6]<<8)|scratch[7];
+                        ((long)(scratch[0]&0xff)<<56)|((long)(scratch[1]&0xff)<<48)|((long)(scratch[2]&0xff)<<40)
+                        |((long)(scratch[3]&0xff)<<32)+((long)(scratch[4]&0xff)<<24)|((long)(scratch[5]&0xff)<<16)
+                        |((long)(scratch[6]&0xff)<<8)|(scratch[7]&0xff);
 
 
             case 0xD0: return (byte)s.read();
-            case 0xD1: return UnpackInt16(s);
+            case 0xD1: return (int)(short)UnpackInt16(s);
             case 0xD2: return UnpackInt32(s);
             case 0xD3: return UnpackInt64(s);
 
@@ -465,10 +474,10 @@ public class ProPack {
         if (IsLittleEndian())
         {
             reversed[0] = scratch[3]; reversed[1] = scratch[2]; reversed[2] = scratch[1]; reversed[3] = scratch[0];
-            return ByteBuffer.wrap(reversed).getFloat();
+            return ByteBuffer.wrap(reversed).order(ByteOrder.nativeOrder()).getFloat();
         }
         else
-            return ByteBuffer.wrap(scratch).getFloat();
+            return ByteBuffer.wrap(scratch).order(ByteOrder.nativeOrder()).getFloat();
     }
 
     private double UnpackDouble(InputStream s) throws IOException
@@ -478,10 +487,10 @@ public class ProPack {
         {
             reversed[0] = scratch[7]; reversed[1] = scratch[6]; reversed[2] = scratch[5]; reversed[3] = scratch[4];
             reversed[4] = scratch[3]; reversed[5] = scratch[2]; reversed[6] = scratch[1]; reversed[7] = scratch[0];
-            return ByteBuffer.wrap(reversed).getDouble();
+            return ByteBuffer.wrap(reversed).order(ByteOrder.nativeOrder()).getDouble();
         }
         else
-            return ByteBuffer.wrap(scratch).getDouble();
+            return ByteBuffer.wrap(scratch).order(ByteOrder.nativeOrder()).getDouble();
     }
 
     private String UnpackString(InputStream s, int len) throws IOException  {
@@ -490,8 +499,8 @@ public class ProPack {
         }
         int l = string_buf.length;
         try {
-            s.read(string_buf, 0, len);
-        }catch (Exception e) {    Log.e("ProPack", e.getMessage());    }
+            new DataInputStream(s).readFully(string_buf, 0, len);
+        }catch (IOException e) {    Log.e("ProPack", String.valueOf(e.getMessage()));  throw e;  }
         String ret= null;
         try {
             ret = new String(string_buf, 0, len, StandardCharsets.UTF_8);
@@ -577,13 +586,13 @@ public class ProPack {
             Object ko =Unpack(s) ;
             if(ko instanceof  String)  key = (String)ko ;
             Object val = Unpack(s);
-            if (key.equals("Type") && "DataSet".equals(val))
+            if ("Type".equals(key) && "DataSet".equals(val))
                 isDataSet = true;
-            if (key.equals("Type") && "DataTable".equals(val))
+            if ("Type".equals(key) && "DataTable".equals(val))
                 isDataTable = true;
-            if (key.equals("Type") && "Exception".equals(val))
+            if ("Type".equals(key) && "Exception".equals(val))
                 isException = true;
-            if (key.equals("Type") && "GenericMessage".equals(val))
+            if ("Type".equals(key) && "GenericMessage".equals(val))
                 isGenericMessage = true;
 
             if(key != null)

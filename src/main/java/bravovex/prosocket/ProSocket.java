@@ -28,15 +28,18 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.zip.GZIPInputStream;
 
 public class ProSocket extends Thread {
 
 	private Object lock = new Object();
+	private final ExecutorService _Sender = Executors.newSingleThreadExecutor();
 	private InputStream Inputstream;
 	private OutputStream Outputstream;
 	private int _PingInterval;
-	private Handler _InputHandler;
+	private volatile Handler _InputHandler;
 	private long _LastReceiveTime;
 	private boolean _IsConnected;
 	private boolean _IsConnecting;
@@ -178,11 +181,14 @@ public class ProSocket extends Thread {
 											+ " timeout!");
 									// delete item
 									_WaitingMessages.remove(k);
-									// callback
+									// callback, or wake a blocking get
 									android.os.Message msg2 = new android.os.Message();
 									msg2.obj = w;
-									w.MessageReceivedCallbackHandler
-											.sendMessage(msg2);
+									if (w.MessageReceivedCallbackHandler == null)
+										signal(w.LockObj);
+									else
+										w.MessageReceivedCallbackHandler
+												.sendMessage(msg2);
 								}
 							}
 						}
@@ -281,9 +287,13 @@ public class ProSocket extends Thread {
 			return null;// unconnect not support
 		}
 		messagetype.IsGet = true;
-		int offert = doSend(route, data, 0, messagetype);
 		WaitingMessage wait = new ProSocket.WaitingMessage();
-		_WaitingMessages.put(offert, wait);
+		int offert;
+		// as in doGetAsyn: the reply can come back before put
+		synchronized (_WaitingMessages) {
+			offert = doSend(route, data, 0, messagetype);
+			_WaitingMessages.put(offert, wait);
+		}
 
 		Log.i("ProSocket", "Get in thread " + Thread.currentThread().getId()
 				+ " msgID " + offert);
@@ -392,6 +402,9 @@ public class ProSocket extends Thread {
 	public void close() {
 		shutdown();
 		_Disposed = true;
+		if (_InternetBroadcastReceiver != null)
+			_Context.unregisterReceiver(_InternetBroadcastReceiver);
+		_Sender.shutdown();
 	}
 
 	public void shutdown() {
@@ -402,9 +415,11 @@ public class ProSocket extends Thread {
 	private void doshutdown() {
 		try {
 			setConnected(false);
-			_Socket.shutdownOutput();
-			_Socket.shutdownInput();
-			_Socket.close();
+			if (_Socket != null) {
+				_Socket.shutdownOutput();
+				_Socket.shutdownInput();
+				_Socket.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -419,10 +434,13 @@ public class ProSocket extends Thread {
 				Log.i("ProSocket", "getAsyn msg " + k + " timeout!");
 				// Remove the message from waiting list
 				_WaitingMessages.remove(k);
-				// callback
+				// callback, or wake a blocking get
 				android.os.Message msg2 = new android.os.Message();
 				msg2.obj = w;
-				w.MessageReceivedCallbackHandler.sendMessage(msg2);
+				if (w.MessageReceivedCallbackHandler == null)
+					signal(w.LockObj);
+				else
+					w.MessageReceivedCallbackHandler.sendMessage(msg2);
 			}
 		} catch (Exception e) {
 		}
@@ -782,14 +800,14 @@ public class ProSocket extends Thread {
 	private ProMessage createMessageBuffer(int route, byte[] data,
 			int ReplyForID, MessageProtocol messagetype) {
 		ProMessage proMess = new ProMessage();
-		{
+		synchronized (_LockMsgIDObj) {
 			_LockMsgIDObj.increment();
 			Log.d("Campus Socket _MessageCounter", String.valueOf(_MessageCounter = _LockMsgIDObj.value()));
+			if (_MessageCounter == Short.MAX_VALUE) {
+				_MessageCounter = 0;
+			}
+			proMess.ID = _MessageCounter;// each message has an ID
 		}
-		if (_MessageCounter == Short.MAX_VALUE) {
-			_MessageCounter = 0;
-		}
-		proMess.ID = _MessageCounter;// each message has an ID
 
 		int headLen = 33;
 		ByteArrayOutputStream outPutStream = new ByteArrayOutputStream();
@@ -844,9 +862,8 @@ public class ProSocket extends Thread {
 					}
 				}
 			};
-			Thread thread = new Thread(runnable);
-			// write on a separate thread
-			thread.start();
+			// write on the sender thread, one message after another
+			_Sender.execute(runnable);
 			return promess.ID;
 		} else {
 			if (!_IsConnecting) {
@@ -908,7 +925,8 @@ public class ProSocket extends Thread {
 
 							sourcebuffer = buffer;
 							buffer = null;
-						}
+						} else
+							throw new SocketException("end of stream");
 					} catch (Exception e) {
 						Log.e("ProSocket", "!!!!!!!!!!!!! Socket server side closed");
 						onDisconnected();
@@ -1103,6 +1121,7 @@ public class ProSocket extends Thread {
 
 		public WaitingMessage() {
 			LockObj = new Object();
+			Start = System.currentTimeMillis();
 		}
 
 		public WaitingMessage(OnMessageReceivedListener callback, Handler h, int route,

@@ -37,6 +37,8 @@ public class ReminderService extends Service {
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
             ex.printStackTrace();
+            // hand on to the default handler, which ends the process
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(thread, ex);
         }
     };
 
@@ -209,11 +211,13 @@ public class ReminderService extends Service {
             if(!_newSocket.isConnected()) {
                 _newSocket.setOnMessageReceivedListener(Socket_NotifyReceive);
                 _newSocket.setOnConnectedListener(Socket_Connected);
+                _newSocket.setOnDisconnectedListener(Socket_Disconnected);
                 _newSocket.start();
                 _newSocket.connect(context, new bravovex.prosocket.HOST[]{new HOST(System.getProperty("galrelix.server.host", "server.example"), Integer.getInteger("galrelix.server.port", 4972))});
                 Log.i("SOCKET CHECK", "Connect in thread " + Thread.currentThread().getId());
                 // onStartCommand runs on the main thread, so this handler is installed there.
-                // Exceptions on that thread that nothing catches are only printed.
+                // Exceptions on that thread that nothing catches are printed, then passed to the
+                // default handler.
                 Thread.currentThread().setUncaughtExceptionHandler(exceptionHandler);
             }
         }catch (Exception ex){ex.printStackTrace();}

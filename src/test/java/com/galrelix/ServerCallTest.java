@@ -55,4 +55,14 @@ public class ServerCallTest {
         assertEquals("Không có thủ tục TuyenSinh.Core.TuyenSinh.P_Khong_Co",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
+
+    @Test
+    public void droppedConnectionClearsTheLoginFlagAndReconnects() throws Exception {
+        StaticInfo.isAlreadyLoginSuccess = true;
+        ReminderService._newSocket.shutdown();
+
+        StandIn.waitFor(() -> !StaticInfo.isAlreadyLoginSuccess);
+        StandIn.waitFor(ReminderService::SocketAlive);
+        assertEquals(3, ((DataSet) Common.CheckResult_v1(activity, call("P_User_Logon_Init1")).Data).getTable("PGD").Rows.size());
+    }
 }
