@@ -448,15 +448,11 @@ public class LoginActivity extends Activity
 			StaticInfo.setCache(context, "DonViID", donViID);
 
 			pbWaiter.StartLoading();
-	    	App.get(data -> callbackLogin(data), pbWaiter, "TuyenSinh.Core.Login", "CheckLogin_v2", dtInfo);
-
-			//cache
-			StaticInfo.setCache(context,"passWord",passWord);
-			StaticInfo.setCache(context,"userName",userName);
+	    	App.get(data -> callbackLogin(data, userName, passWord), pbWaiter, "TuyenSinh.Core.Login", "CheckLogin_v2", dtInfo);
 		}
 	}
 	
-	private void callbackLogin(byte[] currentData)
+	private void callbackLogin(byte[] currentData, String userName, String passWord)
 	{
 		if(pbWaiter != null)
 			pbWaiter.setVisibility(View.INVISIBLE);
@@ -485,6 +481,9 @@ public class LoginActivity extends Activity
 				}
 
 				App.user.set_UserType(context,userType);
+				//cache
+				StaticInfo.setCache(context,"passWord",passWord);
+				StaticInfo.setCache(context,"userName",userName);
 				StaticInfo.setCache(context,"DinhDanhCaNhan",DinhDanhCaNhan);
 				StaticInfo.setCache(context,"TokenID",TokenID);
 				StaticInfo.setCache(context,"AccountType",AccountType);

@@ -71,10 +71,13 @@ public class MainGridviewAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        activity.getLayoutInflater();
         ViewHolder viewHolder;
         if (convertView == null) {
+            convertView = activity.getLayoutInflater().inflate(R.layout.main_grid_item, parent, false);
             viewHolder = new ViewHolder();
+            viewHolder.imIcon = convertView.findViewById(R.id.imIcon);
+            viewHolder.tvText = convertView.findViewById(R.id.tvText);
+            viewHolder.tvBadgeCounter = convertView.findViewById(R.id.tvBadgeCounter);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -67,14 +67,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // non-negative. Distinct codes keep one notification's extras from being overwritten by
         // the next.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) (System.currentTimeMillis() & 0xfffffff), _actvCalledFromNotification, flags /* Flag indicating that if the described PendingIntent already exists, the current one should be updated */);
-        if (foregrounded)
+        if (foregrounded && GlobalData.bottomNavigationView != null)
         {
-            // Requires MainTabViewActivity to have set GlobalData.bottomNavigationView. Foreground
-            // here means the process is visible, not that this tab is shown.
-            BadgeDrawable badge = GlobalData.bottomNavigationView.getOrCreateBadge(R.id.navigation_notifications);
-            badge.setBackgroundColor(Color.RED);
-            badge.setBadgeTextColor(Color.YELLOW);
-            badge.setVisible(true);
+            // Only once MainTabViewActivity has set GlobalData.bottomNavigationView. Foreground
+            // here means the process is visible, not that this tab is shown. Messages arrive on a
+            // worker thread, so the badge is set on the view's own thread.
+            GlobalData.bottomNavigationView.post(() -> {
+                BadgeDrawable badge = GlobalData.bottomNavigationView.getOrCreateBadge(R.id.navigation_notifications);
+                badge.setBackgroundColor(Color.RED);
+                badge.setBadgeTextColor(Color.YELLOW);
+                badge.setVisible(true);
+            });
         }
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -424,8 +424,10 @@ public class StaticInfo {
         int MaxServerValue = (Integer) tblServerData.Rows.get(tblServerData.Rows.size() - 1).getValue("DotTraID");
 
         for (int i = 0; i < tblClientData.Rows.size(); i ++) {
-            if (NumberUtil.Ex_ToInt(tblClientData.Rows.get(i).getValue("DotTraID")) < MaxServerValue)
-                tblServerData.Rows.add();
+            // a client row from the server's newest range is already in the server data
+            if (NumberUtil.Ex_ToInt(tblClientData.Rows.get(i).getValue("DotTraID")) >= MaxServerValue)
+                continue;
+            tblServerData.Rows.add();
 
             DataRow row = tblServerData.Rows.get(tblServerData.Rows.size() - 1);
             for (int ServerDataRowIndex = 0; ServerDataRowIndex < tblServerData.Columns.size(); ServerDataRowIndex ++) {

@@ -44,6 +44,7 @@ public class LoginActivityTest {
 
         assertEquals("Nguyễn Minh An", main.getTitle().toString());
         assertEquals("079209000101", StaticInfo.getCache(main, "DinhDanhCaNhan"));
+        assertEquals("hs0101", StaticInfo.getCache(main, "passWord"));
     }
 
     @Test
@@ -58,6 +59,7 @@ public class LoginActivityTest {
         StandIn.typeAndSignIn(login, "079209000101", "sai");
         StandIn.waitFor(() -> "Tên đăng nhập hoặc mật khẩu không đúng!".equals(StandIn.dialogMessage()));
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(StaticInfo.getCache(login, "passWord"));
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.DownloadManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -13,14 +15,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Process;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -28,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import com.galrelix.imagegallery.GalleryActivity;
 
@@ -59,7 +68,15 @@ public class NotifyAndScreensTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("1001", tap.getStringExtra("NotifyID"));
+        StandIn.idle();
         assertTrue(((BottomNavigationView) main.findViewById(R.id.nav_view)).getBadge(R.id.navigation_notifications).isVisible());
+
+        GlobalData.bottomNavigationView = null;
+        Thread worker = new Thread(() -> service.onMessageReceived(new RemoteMessage.Builder("app")
+                .addData("title", "Điểm mới").addData("body", "Đã có điểm").addData("Type", "Diem").build()));
+        worker.start();
+        worker.join();
+        assertEquals("Điểm mới", posted(1).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
@@ -148,13 +165,34 @@ public class NotifyAndScreensTest {
     public void galleryOpensImagesAtTheSelectedOne() {
         String files = "[{\"FileID\":1,\"FileName\":\"a.png\",\"Link\":\"http://[::1]:1/files/a.png\"},"
                 + "{\"FileID\":2,\"FileName\":\"lich.pdf\",\"Link\":\"http://[::1]:1/files/lich.pdf\"},"
-                + "{\"FileID\":3,\"FileName\":\"b.jpg\",\"Link\":\"http://[::1]:1/files/b.jpg\"}]";
+                + "{\"FileID\":3,\"FileName\":\"b.jpg\",\"Link\":\"http://[::1]:1/files/b.jpg\"},"
+                + "{\"FileID\":4,\"FileName\":\"anh\",\"Link\":\"http://[::1]:1/files/anh\"}]";
         Intent intent = new Intent(APP, GalleryActivity.class).putExtra("FileDinhKem", files).putExtra("SelectedIndex", "3");
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class, intent).setup();
+        GalleryActivity gallery = controller.get();
 
         ViewPager pager = gallery.findViewById(R.id.pager);
-        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(2, ((ViewGroup) ((ViewGroup) gallery.findViewById(R.id.indicator)).getChildAt(0)).getChildCount());
+        assertEquals(3, ((ViewGroup) ((ViewGroup) gallery.findViewById(R.id.indicator)).getChildAt(0)).getChildCount());
+
+        gallery = controller.recreate().get();
+        StandIn.idle();
+        Fragment page = gallery.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+        page.getView().findViewById(R.id.btDownLoad).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) APP.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals("http://[::1]:1/files/b.jpg", shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().toString());
+    }
+
+    @Test
+    public void mainGridCellIsBuiltWithItsText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainGridviewAdapter adapter = new MainGridviewAdapter(activity, activity, new ArrayList<>(Arrays.asList("Diem")),
+                new ArrayList<>(Arrays.asList("Điểm")), new ArrayList<>(Arrays.asList(R.drawable.icosms)),
+                new ArrayList<>(Arrays.asList("")), new ArrayList<>(Arrays.asList("")));
+
+        View cell = adapter.getView(0, null, new GridView(activity));
+
+        assertEquals("Điểm", ((TextView) cell.findViewById(R.id.tvText)).getText().toString());
     }
 }

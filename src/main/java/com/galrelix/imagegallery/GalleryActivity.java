@@ -64,9 +64,8 @@ public class GalleryActivity extends FragmentActivity {
 			{
 				String strTenFile = jarray.getJSONObject(i).getString("FileName");
 				// The extension runs from the last dot and is lowercased, so "A.PDF" becomes
-				// ".pdf". A name with no dot makes substring throw, and that exception is not
-				// caught below.
-				String strTypeFile = strTenFile.substring(strTenFile.lastIndexOf(".")).toLowerCase();
+				// ".pdf". A name with no dot is taken whole, which matches no extension below.
+				String strTypeFile = strTenFile.substring(Math.max(strTenFile.lastIndexOf("."), 0)).toLowerCase();
 
 				// Anything outside these document and archive extensions is treated as an image,
 				// including unknown types.

@@ -35,8 +35,7 @@ public class SlideImageFragment extends Fragment {
 
 
     /**
-     * Url and name live only in fields, not in an arguments Bundle, so they are set only on
-     * instances made through this method.
+     * Url and name live in fields, set here and kept across a recreation through the saved state.
      */
     public static SlideImageFragment newInstance(String ImageUrl,String FileName) {
         SlideImageFragment instance = new SlideImageFragment();
@@ -48,6 +47,10 @@ public class SlideImageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTENT)) {
+            _ImageUrl = savedInstanceState.getStringArray(KEY_CONTENT)[0];
+            _FileName = savedInstanceState.getStringArray(KEY_CONTENT)[1];
+        }
 
     }
 
@@ -119,6 +122,7 @@ public class SlideImageFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putStringArray(KEY_CONTENT, new String[]{_ImageUrl, _FileName});
     }
 
 }

@@ -39,8 +39,8 @@ public class NumberSupport {
 
     public static String ReplaceLegalStringToNumber(String scrString)
     {
-        String[][] ss = {{" ", ""}, {"cham", "."}, {"phay", ","}, {".", ""}, {",", ""}, {"khong", "0"}, {"mot", "1"}, {"hai", "2"}, {"ba", "3"}, {"bon", "4"}, {"nam", "5"},
-                {"sau", "6"}, {"bay", "7"}, {"tam", "8"}, {"chin", "9"}, {"muoi", "10"}, {"vang", "-"}, {"van", "-"}, {"quang", "-"}, {"quan", "-"},
+        String[][] ss = {{" ", ""}, {"cham", "."}, {"phay", ","}, {".", ""}, {",", ""}, {"khong", "0"}, {"mot", "1"}, {"hai", "2"}, {"bay", "7"}, {"ba", "3"}, {"bon", "4"}, {"nam", "5"},
+                {"sau", "6"}, {"tam", "8"}, {"chin", "9"}, {"muoi", "10"}, {"vang", "-"}, {"van", "-"}, {"quang", "-"}, {"quan", "-"},
                 {"trong", "-"}, {"tron", "-"}, {"boqua", "-"}, {"bo", "-"}};
         // Marks are stripped and text lowercased before matching, so "Năm" and "năm" both reach
         // the table as "nam".
@@ -49,8 +49,8 @@ public class NumberSupport {
         // pair unused.
         for (int i = 0; i < 24; i++) {
             // Order matters: spaces go first so "bo qua" becomes "boqua", and each longer word
-            // comes before its prefix ("vang" before "van", "trong" before "tron", "boqua" before
-            // "bo").
+            // comes before its prefix ("bay" before "ba", "vang" before "van", "trong" before "tron",
+            // "boqua" before "bo").
             s = s.replace(ss[i][0], ss[i][1]);
         }
         return s;

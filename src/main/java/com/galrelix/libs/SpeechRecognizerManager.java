@@ -115,6 +115,7 @@ public class SpeechRecognizerManager {
         if (getSpeechRecognizer() != null) {
             getSpeechRecognizer().stopListening();
             getSpeechRecognizer().cancel();
+            getSpeechRecognizer().destroy();
             // Dropping the reference forces a new recognizer and listener on the next start.
             mSpeechRecognizer = null;
         }

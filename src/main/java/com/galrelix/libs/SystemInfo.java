@@ -214,15 +214,18 @@ public class SystemInfo {
                         listData.add(jo);
                     }
                     else{
-                        for(Integer j = 0; j< arli.size(); j++){
+                        Integer j = 0;
+                        for(; j< arli.size(); j++){
                             JSONObject jot = this.get(arli.get(j));
                             if(jo.getString("HocSinhLopID").equals(jot.getString("HocSinhLopID"))
                                     && jo.getString("HocSinhID").equals(jot.getString("HocSinhID"))
                                     && jo.getString("SchoolID").equals(jot.getString("SchoolID"))){
                                  break;
                             }
-                            listData.add(jo);
                         }
+                        // appended once, and only when no entry is the same
+                        if (j == arli.size())
+                            listData.add(jo);
 
                     }
 

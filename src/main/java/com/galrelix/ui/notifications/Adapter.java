@@ -93,7 +93,7 @@ public class Adapter {
 
         String strLink = jaFileDinhKem.getJSONObject(0).getString("Link");
         String strFileName = jaFileDinhKem.getJSONObject(0).getString("FileName");
-        String strFileExtend = strFileName.substring(strFileName.lastIndexOf(".")).toLowerCase();
+        String strFileExtend = strFileName.substring(Math.max(strFileName.lastIndexOf("."), 0)).toLowerCase();
 
         if (strFileExtend.equals(".doc") || strFileExtend.equals(".docx") || strFileExtend.equals(".xls") || strFileExtend.equals(".xlsx") || strFileExtend.equals(".ppt") || strFileExtend.equals(".pptx") || strFileExtend.equals(".zip") || strFileExtend.equals(".rar") || strFileExtend.equals(".pdf")) {
             setImageSourceByExtend(strFileExtend, ivShortIcon);
@@ -356,7 +356,7 @@ public class Adapter {
             for (int i = 0; i < jaFileDinhKem.length(); i++) {
                 Integer FileIndex = jaFileDinhKem.getJSONObject(i).getInt("FileID");
                 String strFileName = jaFileDinhKem.getJSONObject(i).getString("FileName");
-                String strFileExtend = strFileName.substring(strFileName.lastIndexOf(".")).toLowerCase();
+                String strFileExtend = strFileName.substring(Math.max(strFileName.lastIndexOf("."), 0)).toLowerCase();
                 String strLink = jaFileDinhKem.getJSONObject(i).getString("Link");
                 Boolean IsFile = (strFileExtend.equals(".doc") || strFileExtend.equals(".docx") || strFileExtend.equals(".xls") || strFileExtend.equals(".xlsx") || strFileExtend.equals(".ppt") || strFileExtend.equals(".pptx") || strFileExtend.equals(".zip") || strFileExtend.equals(".rar") || strFileExtend.equals(".pdf"));
                 if (IsFile) iCount++;
@@ -379,7 +379,7 @@ public class Adapter {
             for (int i = 0, iImage = 0; i < jaFileDinhKem.length(); i++) {
                 String strLink = jaFileDinhKem.getJSONObject(i).getString("Link");
                 String strFileName = jaFileDinhKem.getJSONObject(i).getString("FileName");
-                String strFileExtend = strFileName.substring(strFileName.lastIndexOf(".")).toLowerCase();
+                String strFileExtend = strFileName.substring(Math.max(strFileName.lastIndexOf("."), 0)).toLowerCase();
                 // documents are drawn by RenderFile
                 if (strFileExtend.matches("\\.(docx?|xlsx?|pptx?|zip|rar|pdf)")) continue;
                 Integer FileIndex = jaFileDinhKem.getJSONObject(i).getInt("FileID");
@@ -477,7 +477,7 @@ public class Adapter {
             Integer iPreviousElementID = -1;
             for (int i = 0; i < jaFileDinhKem.length(); i++) {
                 String strFileName = jaFileDinhKem.getJSONObject(i).getString("FileName");
-                String strFileExtend = strFileName.substring(strFileName.lastIndexOf(".")).toLowerCase();
+                String strFileExtend = strFileName.substring(Math.max(strFileName.lastIndexOf("."), 0)).toLowerCase();
                 final String url = jaFileDinhKem.getJSONObject(i).getString("Link");
                 if (strFileExtend.equals(".doc") || strFileExtend.equals(".docx") || strFileExtend.equals(".xls") || strFileExtend.equals(".xlsx") || strFileExtend.equals(".ppt") || strFileExtend.equals(".pptx") || strFileExtend.equals(".zip") || strFileExtend.equals(".rar") || strFileExtend.equals(".pdf")) {
                     int iElementID = View.generateViewId();
