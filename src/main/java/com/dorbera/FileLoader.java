@@ -2,6 +2,8 @@ package com.dorbera;
 
 import android.content.Context;
 import android.os.FileObserver;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.loader.content.AsyncTaskLoader;
 
@@ -91,7 +93,7 @@ public class FileLoader extends AsyncTaskLoader<List<File>> {
         }
 
         // The old list is released only when a different list replaces it; releasing stops the
-        // observer.
+        // observer only once the loader is no longer started.
         if (oldData != null && oldData != listItem) {
 
             onReleaseResources(oldData);
@@ -104,16 +106,18 @@ public class FileLoader extends AsyncTaskLoader<List<File>> {
             deliverResult(this.mData);
         }
 
-        // The observer is created once and reused on later starts until a release drops it.
+        // The observer is created once and reused on later starts until a release while stopped
+        // drops it.
         if (this.mFileObserver == null) {
 
             this.mFileObserver = new FileObserver(this.mPath, FILE_OBSERVER_MASK) {
                 @Override
                 public void onEvent(int event, String path) {
 
-                    // This runs on the observer's own thread; onContentChanged reloads at once
-                    // when started, or marks the change for the next start.
-                    onContentChanged();
+                    // This runs on the observer's own thread, so the change is handed to the main
+                    // thread; onContentChanged reloads at once when started, or marks the change
+                    // for the next start.
+                    new Handler(Looper.getMainLooper()).post(() -> onContentChanged());
                 }
             };
         }
@@ -151,12 +155,12 @@ public class FileLoader extends AsyncTaskLoader<List<File>> {
     }
 
     /**
-     * The list itself needs no cleanup; only the observer is stopped and dropped, and the next
-     * start creates a new one.
+     * The list itself needs no cleanup; once the loader is no longer started the observer is
+     * stopped and dropped, and the next start creates a new one.
      */
     protected void onReleaseResources(List<File> listItem) {
 
-        if (this.mFileObserver != null) {
+        if (this.mFileObserver != null && !isStarted()) {
             this.mFileObserver.stopWatching();
             this.mFileObserver = null;
         }
