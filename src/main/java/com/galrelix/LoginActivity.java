@@ -159,7 +159,7 @@ public class LoginActivity extends Activity
 					@Override
 					public void onClick(View v)
 					{
-						tbPassWord.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+						tbPassWord.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 						tbPassWord.setSelection(tbPassWord.getText().length());
 						btViewPass.setVisibility(View.GONE);
 						btHidePass.setVisibility(View.VISIBLE);

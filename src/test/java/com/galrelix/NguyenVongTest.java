@@ -216,6 +216,19 @@ public class NguyenVongTest {
     }
 
     @Test
+    public void specialisedReviewShowsTheStoredDistance() throws Exception {
+        StandIn.start();
+        StandIn.server.store.table("Config").Rows.get(0).setValue("LockNV", "true");
+        StandIn.server.store.table("KhoangCach").Rows.add(new Object[]{"079209000104", "C0101", "2.6"});
+        MainTabViewActivity main = StandIn.signInStudent("079209000104", "hs0104");
+
+        StandIn.tapHome(main, "NGUYEN_VONG", R.id.reviewDKNVFragment);
+
+        assertTrue(main.findViewById(R.id.lbChuThichLoChuyen1).isShown());
+        assertTrue(StandIn.text(main, R.id.lbChuThichLoChuyen1).contains("2.6km"));
+    }
+
+    @Test
     public void reopeningRestoresTheSavedWishes() throws Exception {
         MainTabViewActivity main = openWishes("079209000101", "hs0101");
 

@@ -42,7 +42,9 @@ public class ThongTinHocSinhTest {
         assertEquals(R.drawable.button_primary_background, StandIn.background(main.findViewById(R.id.btDiemXetTuyen)));
         assertEquals(View.GONE, main.findViewById(R.id.viewThongTin).getVisibility());
         assertTrue(StandIn.text(main, R.id.lbDXTTruong).contains("Trường THCS Lê Văn Tám"));
+        assertEquals("Họ và tên: Nguyễn Minh An", StandIn.text(main, R.id.lbDXTHoTen));
         main.findViewById(R.id.btDienUuTien).performClick();
+        assertTrue(StandIn.text(main, R.id.lbDUTHoTen).endsWith(": Nguyễn Minh An"));
         assertEquals("Tổng số điểm được cộng thêm: 3.0 điểm (không quá 3 điểm)", StandIn.text(main, R.id.lbTongDiemUT));
 
         StandIn.server.store.table("Config").Rows.get(0).setValue("Menu4", "0");

@@ -3,6 +3,7 @@ package com.galrelix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,7 @@ public class TinNhanTest {
         assertEquals("Trường: Trường THCS Đồi Thông", main.getTitle().toString());
         assertEquals(2, ((ListView) main.findViewById(R.id.lvDSChat)).getAdapter().getCount());
         assertEquals("Gửi em sơ đồ phòng thi và lịch thi.", ((TextView) message.findViewById(R.id.tvTextMessage)).getText().toString());
+        assertNotNull("the school's message is drawn as theirs", message.findViewById(R.id.btTraLoi));
         assertEquals(1, ((ViewGroup) message.findViewById(R.id.glImageDinhKem)).getChildCount());
         assertEquals("lich-thi.pdf", StandIn.findText(message.findViewById(R.id.glFileDinhKem), "lich-thi.pdf").getText().toString());
         assertNotEquals(10, message.findViewById(R.id.tvGioTao).getLayoutParams().height);

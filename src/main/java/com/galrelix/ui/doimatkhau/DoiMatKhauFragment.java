@@ -84,7 +84,7 @@ public class DoiMatKhauFragment extends Fragment {
      * Shows the text in plain form and swaps the icons, so only one icon of the pair is visible.
      */
     private void ShowPassClick(EditText txtPass, TextViewFontAwesome btShowPass, TextViewFontAwesome btHidePass) {
-        txtPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        txtPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         // Changing the input type moves the cursor, so it is put back at the end of the existing
         // text.
         txtPass.setSelection(txtPass.getText().length());

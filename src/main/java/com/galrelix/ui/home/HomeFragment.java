@@ -319,6 +319,12 @@ public class HomeFragment extends Fragment {
                                 "3. Thông tin kỳ thi", "4.Kết quả tuyển sinh",
                                 "5. Tin nhắn", "Thống kê nộp NV", "Thống kê kết quả TS", "Tra cứu HS"
                         };
+                        image = new int[] {
+                                R.drawable.icots_thong_tin, R.drawable.icots_nguyen_vong,
+                                R.drawable.icots_ky_thi, R.drawable.icots_ket_qua,
+                                R.drawable.icots_tin_nhan,
+                                R.drawable.icots_tk_nop_nv, R.drawable.icots_tk_kqts, R.drawable.icots_tra_cuu
+                        };
                     } else {
                         menus = new String[]{
                                 "THONG_TIN", "NGUYEN_VONG",
@@ -589,7 +595,7 @@ public class HomeFragment extends Fragment {
      */
     private void actionInPhieu() {
         //infos
-        String MauID = this.MauID;
+        String MauID = cbMau.GetSelectedValue();
         if(MauID == "" || MauID == null) return;
         DataTable dtInfo = new DataTable("Info");
         dtInfo.Columns.add("MauID", DataType.String);

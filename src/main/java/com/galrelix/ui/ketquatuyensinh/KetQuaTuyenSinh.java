@@ -96,6 +96,7 @@ public class KetQuaTuyenSinh extends Fragment {
         lbTimeXacNhan = (TextView) root.findViewById(R.id.lbTimeXacNhan);
 
         btLuu = (Button) root.findViewById(R.id.btLuuKQ);
+        pbWaiter = root.findViewById(R.id.pbWaiter);
         btLuu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

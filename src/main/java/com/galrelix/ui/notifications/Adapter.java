@@ -587,7 +587,7 @@ public class Adapter {
                 try {
                     DataRow jo = jaChatData.Rows.get(position);
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    Boolean IsMe = App.user.get_UserType().equals(EnumUserType.HocSinh);
+                    Boolean IsMe = StringUtil.Ex_ToString(jo.getValue("UserID")).equals(_TaiKhoan_NguoiDungID);
                     String Id = StringUtil.Ex_ToString(jo.getValue("DotTraID"), "");
                     convertView = inflater.inflate(IsMe ? R.layout.chat_item_mine : R.layout.chat_item_their, parent, false);
 
@@ -912,8 +912,8 @@ public class Adapter {
             @Override
             protected void publishResults(CharSequence contraint, FilterResults results) {
                 if (results != null) {
+                    jaFilteredData = (JSONArray) results.values;
                     if (results.count > 0) {
-                        jaFilteredData = (JSONArray) results.values;
                         notifyDataSetChanged();
                     } else {
                         notifyDataSetInvalidated();

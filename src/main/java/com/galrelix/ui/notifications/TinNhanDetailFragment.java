@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galrelix.GlobalData;
+import com.galrelix.StaticInfo;
 import com.galrelix.R;
 import com.garleza.control.WaiterProcess;
 import com.garleza.utility.NumberUtil;
@@ -97,9 +98,11 @@ public class TinNhanDetailFragment extends Fragment {
             _IndexTraTinID = GlobalData._IndexTraTinID2Detail;
 
 
-        // Keeps only the rows whose IndexTraTinID matches, compared as an int. dtSourceChiTiet
-        // must already be set.
-        DataTable tblDataByIndexTraTinID = GlobalData.dtSourceChiTiet.SelectToTable("IndexTraTinID", NumberUtil.Ex_ToInt(_IndexTraTinID));
+        // Keeps only the rows whose IndexTraTinID matches, compared as an int. Without
+        // dtSourceChiTiet (e.g. after a process restore) the conversation shows empty.
+        DataTable tblDataByIndexTraTinID = GlobalData.dtSourceChiTiet == null ? null : GlobalData.dtSourceChiTiet.SelectToTable("IndexTraTinID", NumberUtil.Ex_ToInt(_IndexTraTinID));
+        // the signed-in account, which the rows name as their sender (UserID)
+        TaiKhoan_NguoiDungID = StaticInfo.getCache(context, "userName");
 
         Binding_Chat_Adapter(GlobalData.dtsSourceChiTiet, tblDataByIndexTraTinID);
         // Reset the selected IndexTraTinID

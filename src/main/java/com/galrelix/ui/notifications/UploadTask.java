@@ -113,6 +113,8 @@ public class UploadTask extends AsyncTask<String, Void, Boolean> implements iUpl
             while ((line = reader.readLine()) != null) {
                 result.append(line);
             }
+            reader.close();
+            client.getConnectionManager().shutdown();
             try{
                 JSONObject joResult = new JSONObject(String.valueOf(result));
                 if(joResult.has("ErrorNumber")) {

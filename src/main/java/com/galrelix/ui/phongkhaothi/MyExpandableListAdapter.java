@@ -86,9 +86,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
             groupText = "Số HS đậu công lập: " + getGroup(groupPosition).toString() + "HS";
         } else if (App.user.get_UserType().equals(EnumUserType.GiaoVien)) {
             groupText = StringUtil.Ex_ToString(chiTietCollection.Rows.get(groupPosition).getValue("TenTruong"));
-            if ("".equals(groupText)) {
+            // told once, when the row is first built; the row itself shows empty
+            if ("".equals(groupText) && convertView == null) {
                 Common.ShowDialog(context, "Không có dữ liệu cho yêu cầu xem của bạn!");
-                return convertView;
             }
         }
 

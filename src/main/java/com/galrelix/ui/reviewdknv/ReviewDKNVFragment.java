@@ -135,7 +135,7 @@ public class ReviewDKNVFragment extends Fragment {
         lbChuThichLoChuyen3=view.findViewById(R.id.lbChuThichLoChuyen3);
         lbChuThichLoChuyen4=view.findViewById(R.id.lbChuThichLoChuyen4);
 
-        // Hidden up front. setupViews later only sets their text or hides them again.
+        // Hidden up front. setupViews later shows those that get a distance.
         lbChuThichLoChuyen1.setVisibility(View.GONE);
         lbChuThichLoChuyen2.setVisibility(View.GONE);
         lbChuThichLoChuyen3.setVisibility(View.GONE);
@@ -275,6 +275,7 @@ public class ReviewDKNVFragment extends Fragment {
                         rs_kc1.put("text",StringUtil.Ex_ToString(KhoangCachNVTCT1)+"km");
                         String html_kc1=this.showDistance(rs_kc1);
                         lbChuThichLoChuyen1.setText(Html.fromHtml(html_kc1));
+                        lbChuThichLoChuyen1.setVisibility(View.VISIBLE);
                     }
                     else{
                         lbChuThichLoChuyen1.setVisibility(View.GONE);
@@ -289,6 +290,7 @@ public class ReviewDKNVFragment extends Fragment {
                         rs_kc2.put("text",StringUtil.Ex_ToString(KhoangCachNVTCT2)+"km");
                         String html_kc2=this.showDistance(rs_kc2);
                         lbChuThichLoChuyen2.setText(Html.fromHtml(html_kc2));
+                        lbChuThichLoChuyen2.setVisibility(View.VISIBLE);
                     }
                     else{
                         lbChuThichLoChuyen2.setVisibility(View.GONE);
@@ -303,6 +305,7 @@ public class ReviewDKNVFragment extends Fragment {
                         rs_kc3.put("text",StringUtil.Ex_ToString(KhoangCachNVTCT3)+"km");
                         String html_kc3=this.showDistance(rs_kc3);
                         lbChuThichLoChuyen3.setText(Html.fromHtml(html_kc3));
+                        lbChuThichLoChuyen3.setVisibility(View.VISIBLE);
                     }
                     else{
                         lbChuThichLoChuyen3.setVisibility(View.GONE);
@@ -317,6 +320,7 @@ public class ReviewDKNVFragment extends Fragment {
                         rs_kc4.put("text",StringUtil.Ex_ToString(KhoangCachNVTCT4)+"km");
                         String html_kc4=this.showDistance(rs_kc4);
                         lbChuThichLoChuyen4.setText(Html.fromHtml(html_kc4));
+                        lbChuThichLoChuyen4.setVisibility(View.VISIBLE);
                     }
                     else{
                         lbChuThichLoChuyen4.setVisibility(View.GONE);

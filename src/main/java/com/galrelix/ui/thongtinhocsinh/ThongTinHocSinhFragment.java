@@ -387,7 +387,7 @@ public class ThongTinHocSinhFragment extends Fragment {
 		setVal(lbDXTDiemTBMin, "Môn và ĐTB thấp nhất lớp 9:", DiemTBThapNhatTen);
 		setVal(lbDXTHanhKiem, "Hạnh kiểm:", HanhKiemNamLop9);
 		setVal(lbDXTSoBuoiNghiHoc, "Số buổi nghỉ học trong năm lớp 9:", SoBuoiNghiHocLop9);
-		setVal(lbDXTLoai, "Số buổi nghỉ học trong năm lớp 9:", Loai);
+		setVal(lbDXTLoai, "Học sinh thuộc loại xét tốt nghiệp:", Loai);
 	}
 	
 	private void dataDienUuTien() {

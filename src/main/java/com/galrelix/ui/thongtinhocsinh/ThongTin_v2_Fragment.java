@@ -264,6 +264,7 @@ public class ThongTin_v2_Fragment extends Fragment {
 
     private void setupViewDiemXetTuyen() {
         viewDiemXetTuyen = (LinearLayout) view.findViewById(R.id.viewDiemXetTuyen);
+        lbDXTHoTen = (TextView) view.findViewById(R.id.lbDXTHoTen);
         lbDXTMaSo = (TextView) view.findViewById(R.id.lbDXTMaSo);
         lbDXTPhong = (TextView) view.findViewById(R.id.lbDXTPhong);
         lbDXTTruong = (TextView) view.findViewById(R.id.lbDXTTruong);
@@ -282,6 +283,7 @@ public class ThongTin_v2_Fragment extends Fragment {
 
     private void setupViewDienUuTien() {
         viewDienUuTien = (LinearLayout) view.findViewById(R.id.viewDienUuTien);
+        lbDUTHoTen = (TextView) view.findViewById(R.id.lbDUTHoTen);
         lbDUTChuThich = (TextView) view.findViewById(R.id.lbDUTChuThich);
         viewDUT1 = (LinearLayout) view.findViewById(R.id.viewDUT1);
         lbDienUT1 = (TextView) view.findViewById(R.id.lbDienUT1);
@@ -657,7 +659,7 @@ public class ThongTin_v2_Fragment extends Fragment {
             buttonActive = "thongtin";
         } else if (btnsendtag.getId() == R.id.btDiemXetTuyen) {
             buttonActive = "diemxettuyen";
-        } else if (btnsendtag.getId() == R.id.btCapNhatThongTin) {
+        } else if (btnsendtag.getId() == R.id.btDienUuTien) {
             buttonActive.equals("capnhatthongtin");
             buttonActive = "dienuutien";
         } else if (btnsendtag.getId() == R.id.btCapNhatThongTin) {
