@@ -413,12 +413,15 @@ public class ProSocket extends Thread {
 	}
 
 	private void doshutdown() {
+		// the connection being shut: once it counts as disconnected, the connect thread may open
+		// the next one in _Socket
+		Socket socket = _Socket;
 		try {
 			setConnected(false);
-			if (_Socket != null) {
-				_Socket.shutdownOutput();
-				_Socket.shutdownInput();
-				_Socket.close();
+			if (socket != null) {
+				socket.shutdownOutput();
+				socket.shutdownInput();
+				socket.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -479,6 +479,8 @@ public class FreezableGridView extends RelativeLayout {
      * The tables are still null on the first BindingData, which runs this before initComponents.
      */
     private void Clear() {
+        // the scroll views and tables of an earlier Render go too
+        removeAllViews();
         if (tableA != null) tableA.removeAllViews();
         if (tableB != null) tableB.removeAllViews();
         if (tableC != null) tableC.removeAllViews();
@@ -675,7 +677,7 @@ public class FreezableGridView extends RelativeLayout {
      * ForcusCellOnClick, scrollable cells get the focus style, or any cell if
      * AllowFreeableRegionSelect is set. A click on a frozen column instead moves focus to the
      * previously selected column in the same row. That goes through SelectCell, which fires the
-     * click events again.
+     * click event again, though not as a double click.
      */
     private void SelectItem(ProTextView tv) {
         for (int index = 0; index < _ElementStore.lstTextview.size(); index++) {
@@ -713,6 +715,8 @@ public class FreezableGridView extends RelativeLayout {
                         // Only applies when the previous selection was in a scrollable column.
                         // Otherwise a frozen click leaves no cell focused.
                         if (oldItem != null && oldItem.location.y > freeColumnID) {
+                            // the same tap: its second click is no double click
+                            lastClickTime = new Date(0);
                             SelectCell(p.x, oldItem.location.y);
                             return;
                         }
@@ -2021,7 +2025,7 @@ public class FreezableGridView extends RelativeLayout {
      * while the column is visible.
      */
     public void SetColumnWidth(int ColIndex, int newWidth) throws IndexOutOfBoundsException {
-        int div = _HeaderCellsWidth[ColIndex] - newWidth;
+        int div = newWidth - _HeaderCellsWidth[ColIndex];
         _HeaderCellsWidth[ColIndex] = newWidth;
 
         if (_IsVisible[ColIndex] == false) {
@@ -2119,8 +2123,8 @@ public class FreezableGridView extends RelativeLayout {
 
     /**
      * Spreads the surplus evenly and drops the division remainder. Example: 1080 px and columns
-     * summing to 900 over 4 columns gives 45 px each. After Render the stored width is already
-     * new, so SetColumnWidth applies it with a difference of 0.
+     * summing to 900 over 4 columns gives 45 px each. After Render, SetColumnWidth applies each
+     * new width to the built cells and headers.
      */
     public void FillColumnWidthToFix(int MaxWidth) {
         int totalColumn = _HeaderCellsWidth.length;
@@ -2135,10 +2139,10 @@ public class FreezableGridView extends RelativeLayout {
         if (iDif > 0) {
             int newdiff = iDif / totalColumn;
             for (int i = 0; i < totalColumn; i++) {
-                _HeaderCellsWidth[i] = _HeaderCellsWidth[i] + newdiff;
-
                 if (bGridRenderComplete) {
-                    SetColumnWidth(i, _HeaderCellsWidth[i]);
+                    SetColumnWidth(i, _HeaderCellsWidth[i] + newdiff);
+                } else {
+                    _HeaderCellsWidth[i] = _HeaderCellsWidth[i] + newdiff;
                 }
             }
         }
@@ -2318,6 +2322,9 @@ public class FreezableGridView extends RelativeLayout {
         bGridRenderComplete = false;
         _DataSource = dsData;
         _HeaderManager._iMaxColumnCount = dsData.ColumnCount();
+        // headers of an earlier data set no longer apply
+        _HeaderManager.lstHeaderElement.clear();
+        _HeaderManager._CellMark = null;
 
         Clear();
         initComponents();

@@ -365,16 +365,16 @@ public class FreezableGridViewData {
             public void run() {
                 try {
                     FileWriter csvWriter = new FileWriter(saved);
-                    // Every header and cell is written as-is and followed by a comma, the last one
-                    // on each line too.
+                    // Every header and cell is followed by a comma, the last one on each line too.
+                    // One that holds a comma, quote or line break is quoted, its quotes doubled.
                     for (String col : Column.HeaderText) {
-                        csvWriter.append(col);
+                        csvWriter.append(col != null && col.matches("(?s).*[,\"\n\r].*") ? "\"" + col.replace("\"", "\"\"") + "\"" : col);
                         csvWriter.append(',');
                     }
                     csvWriter.append('\n');
                     for (DataRow row : Row) {
                         for (String item : row.Item) {
-                            csvWriter.append(item);
+                            csvWriter.append(item != null && item.matches("(?s).*[,\"\n\r].*") ? "\"" + item.replace("\"", "\"\"") + "\"" : item);
                             csvWriter.append(',');
                         }
                         csvWriter.append('\n');
@@ -382,6 +382,9 @@ public class FreezableGridViewData {
                     csvWriter.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // nothing was saved, so no success is shown
+                    progDailog.dismiss();
+                    return;
                 }
 
                 handler.sendEmptyMessage(0);

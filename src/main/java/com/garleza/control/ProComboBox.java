@@ -403,6 +403,8 @@ public class ProComboBox extends RelativeLayout {
 
         ArrayList<ComboboxItem> cboData = new ArrayList<ComboboxItem>();
 
+        // the first row is a hint only when this binding adds one
+        _FirstItemIsHint = false;
         if (!TextHint.equals("")) {
             _FirstItemIsHint = true;
             cboData.add(0, new ComboboxItem("0", TextHint));

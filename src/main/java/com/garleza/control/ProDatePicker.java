@@ -52,10 +52,12 @@ public class ProDatePicker extends RelativeLayout {
     }
 
     private void Init(AttributeSet attrs) {
-        // With attributes present, the styled TextHint value replaces the default pattern.
+        // A styled TextHint value replaces the default pattern.
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ProDatePicker);
-            TextHint = ta.getString(R.styleable.ProDatePicker_TextHint);
+            if (ta.getString(R.styleable.ProDatePicker_TextHint) != null)
+                TextHint = ta.getString(R.styleable.ProDatePicker_TextHint);
+            ta.recycle();
         }
         this.setPadding(NumberUtil.convertDipToPixels(context,5),0,NumberUtil.convertDipToPixels(context,4),0);
 

@@ -62,6 +62,7 @@ public class ProDropDownButton extends RelativeLayout {
             String items = ta.getString(R.styleable.ProDropDownButton_Items);
             // keep the default list when the attribute is not set
             if (items != null) Items = items;
+            ta.recycle();
         }
         this.setPadding(NumberUtil.convertDipToPixels(context,5), 0, NumberUtil.convertDipToPixels(context,5), 0);
         // The width is 50 raw pixels, not dp.

@@ -286,14 +286,14 @@ public class TreeView extends RelativeLayout {
 
     /**
      * Behavior depends on the clicked view's tag. A click on an icon whose feature is disabled
-     * falls through to the text branch and selects the item. A null tag (the row container) makes
-     * equals throw unless both flags are off, and the catch then skips selection.
+     * falls through to the text branch and selects the item, as does a click on the row container,
+     * which has no tag.
      */
     private void AfterClickItem(TreeViewItem tvi, View view) {
         try {
-            if (tvi.GetIsExpandable() && view.getTag().equals("ivExpand")) {
+            if (tvi.GetIsExpandable() && "ivExpand".equals(view.getTag())) {
                 tvi.NextViewState();
-            } else if (tvi.GetIsCheckable() && view.getTag().equals("ivCheckbox")) {
+            } else if (tvi.GetIsCheckable() && "ivCheckbox".equals(view.getTag())) {
                 tvi.NextCheckState();
             } else {
                 if (tvi.GetIsExpandable() && ExpandOnTextClick) {

@@ -246,9 +246,10 @@ public class TreeViewItem {
         if (tvi.Childs == null || tvi.Childs.size() == 0) return;
         for (int i = 0; i < tvi.Childs.size(); i++) {
             TreeViewItem item = tvi.Childs.get(i);
-            if (item.GetViewState() == VIEWSTATE_EXPAND) item.view.setVisibility(View.VISIBLE);
-            else item.view.setVisibility(View.GONE);
-            RestoreAllChild(item);
+            // every child of an expanded node shows; its own children only while it is expanded
+            item.view.setVisibility(View.VISIBLE);
+            if (item.GetViewState() == VIEWSTATE_EXPAND) RestoreAllChild(item);
+            else HideAllChild(item);
         }
     }
 

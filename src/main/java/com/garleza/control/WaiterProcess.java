@@ -93,8 +93,7 @@ public class WaiterProcess extends RelativeLayout {
     }
 
     /**
-     * Hides after one second. A StartLoading within that second is still hidden by the pending
-     * runnable, because the post is never cancelled.
+     * Hides after one second, unless StartLoading comes first and cancels the pending hide.
      */
     public void StopLoading() {
         timer1Second.postDelayed(new Runnable() {
@@ -111,6 +110,7 @@ public class WaiterProcess extends RelativeLayout {
     public void StartLoading(String msg) {
         if (msg.equals("")) textView.setText("Đang tải...");
         else textView.setText(msg);
+        timer1Second.removeCallbacksAndMessages(null);
         setVisibility(VISIBLE);
     }
 }

@@ -254,6 +254,8 @@ public class ImageUtil {
         // cumulative pixel counts and first moments from the high end
         float sum2 = histogram2[255];
         float moment2 = histogram2[255] * 255;
+        p2[255] = sum2;
+        p22[255] = moment2;
         for (k = 254; k > 0; k--) {
             // p2[k] counts pixels with value k..255, and p22[k] sums value times count over that
             // range.

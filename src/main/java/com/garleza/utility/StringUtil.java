@@ -66,13 +66,13 @@ public class StringUtil {
 		  /**
 		   * Reads only the keys of the first {...} block, taken from the first "{" up to the first
 		   * "}". Example: [{"A":1,"B":2},...] gives A and B, in the order JSONObject.keys()
-		   * yields. If parsing fails, the result is empty.
+		   * yields. Without a "}" after a "{", or if parsing fails, the result is empty.
 		   */
 		  public static String[] JsonHeader2StringArray(String JsonString)
 		  {
 			  ArrayList<String> lsDeader=new ArrayList<String>();
 			  ArrayList<String> lsHeader=new ArrayList<String>();
-			  if(!JsonString.equals(""))
+			  if(JsonString.indexOf("}", 0) > JsonString.indexOf("{", 0))
 			  {
 				  String strHeaderJson=JsonString.substring(JsonString.indexOf("{", 0)+1,JsonString.indexOf("}", 0));
 				  strHeaderJson="{ "+strHeaderJson+" }";
@@ -265,9 +265,9 @@ public class StringUtil {
 		    }
 		    
 		    public static boolean IsInt(Object object){
-		        // Digits only: "-5" is false, and the length is not checked, so true does not mean
-		        // the value fits in an int.
-		        return TextUtils.isDigitsOnly(Ex_ToString(object));
+		        // Digits only: "-5" and "" are false, and the length is not checked, so true does
+		        // not mean the value fits in an int.
+		        return !Ex_ToString(object).isEmpty() && TextUtils.isDigitsOnly(Ex_ToString(object));
 		    }
 
 

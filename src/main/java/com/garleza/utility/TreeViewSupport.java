@@ -313,6 +313,8 @@ public class TreeViewSupport {
 					LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 			treeView.setLayoutParams(lp);
 
+			// as in the other loaders, a second load replaces the tree
+			layout.removeAllViews();
 			layout.addView(treeView);
 		} catch (JSONException e) {
 			e.printStackTrace();
