@@ -25,7 +25,6 @@ import com.garleza.utility.VersionChecker;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 
 public class AppInfoActivity extends Activity {
     Context context;
@@ -39,21 +38,19 @@ public class AppInfoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_info);
-        // onCreate cannot continue until the version check returns, because get() waits for its
-        // result. If the check fails, the latest-version label keeps its layout text.
+        // The version check answers on the main thread when it is done, so onCreate does not wait
+        // for it. Until then the latest-version label keeps its layout text.
         getActionBar().setDisplayHomeAsUpEnabled(true);
         context = this;
         Init_Control();
         tvVersion.setText("Phiên bản: " + Common.GetVersion(this));
-        VersionChecker verCheck = new VersionChecker();
-        try {
-            String onlineVersion = verCheck.execute().get();
-            tvLastestVersion.setText("Phiên bản mới nhất: " + onlineVersion);
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        VersionChecker verCheck = new VersionChecker() {
+            @Override
+            protected void onPostExecute(String onlineVersion) {
+                tvLastestVersion.setText("Phiên bản mới nhất: " + onlineVersion);
+            }
+        };
+        verCheck.execute();
     }
     /**
      * Builds a device summary from Build fields and shows it in a dialog the user can dismiss.

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,10 +102,26 @@ public class NotifyAndScreensTest {
     @Test
     public void appInfoShowsVersionsOpensPagesAndSendsTestNotification() throws Exception {
         StandIn.signInStudent("079209000102", "hs0102");
+        // another background task (a lookup, an upload) still runs for 3 s
+        CountDownLatch busy = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... none) {
+                try {
+                    busy.await(3, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }.execute();
+        long start = System.nanoTime();
         AppInfoActivity info = Robolectric.buildActivity(AppInfoActivity.class).setup().get();
+        assertTrue("the screen opened without waiting", System.nanoTime() - start < 2_000_000_000L);
+        busy.countDown();
 
         assertEquals("Phiên bản: 111", ((TextView) info.findViewById(R.id.tvVersion)).getText().toString());
-        assertEquals("Phiên bản mới nhất: 111", ((TextView) info.findViewById(R.id.tvLastestVersion)).getText().toString());
+        StandIn.waitFor(() -> "Phiên bản mới nhất: 111".equals(((TextView) info.findViewById(R.id.tvLastestVersion)).getText().toString()));
         info.findViewById(R.id.tvHDSD).performClick();
         assertEquals("http://portal.example/app/help", shadowOf(info).getNextStartedActivity().getDataString());
         info.findViewById(R.id.tvDieuKhoanSuDung).performClick();
