@@ -102,22 +102,23 @@ public class NotifyAndScreensTest {
     @Test
     public void appInfoShowsVersionsOpensPagesAndSendsTestNotification() throws Exception {
         StandIn.signInStudent("079209000102", "hs0102");
-        // another background task (a lookup, an upload) still runs for 3 s
+        // another background task (a lookup, an upload) is still running
         CountDownLatch busy = new CountDownLatch(1);
+        boolean[] busyDone = {false};
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... none) {
                 try {
-                    busy.await(3, TimeUnit.SECONDS);
+                    busy.await(10, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
+                busyDone[0] = true;
                 return null;
             }
         }.execute();
-        long start = System.nanoTime();
         AppInfoActivity info = Robolectric.buildActivity(AppInfoActivity.class).setup().get();
-        assertTrue("the screen opened without waiting", System.nanoTime() - start < 2_000_000_000L);
+        assertFalse("the screen opened without waiting for it", busyDone[0]);
         busy.countDown();
 
         assertEquals("Phiên bản: 111", ((TextView) info.findViewById(R.id.tvVersion)).getText().toString());
