@@ -61,12 +61,19 @@ public class ProSocketTest {
     public void closeReleasesWhatConnectTook() throws Exception {
         new ProSocket(30000).close();
 
-        ProSocket socket = connect(StandIn.start().getPort());
-        StandIn.waitFor(socket::isConnected);
-        int receivers = shadowOf(context).getRegisteredReceivers().size();
-        socket.close();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("::1"))) {
+            ProSocket socket = connect(server.getLocalPort());
+            StandIn.waitFor(socket::isConnected);
+            assertEquals(1, networkReceivers());
+            socket.close();
 
-        assertFalse(socket.isConnected());
-        assertEquals(receivers - 1, shadowOf(context).getRegisteredReceivers().size());
+            assertFalse(socket.isConnected());
+            assertEquals(0, networkReceivers());
+        }
+    }
+
+    private long networkReceivers() {
+        return shadowOf(context).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver.getClass().getName().startsWith(ProSocket.class.getName())).count();
     }
 }
