@@ -72,14 +72,15 @@ public class ThongTinHocSinhTest {
         StandIn.waitFor(() -> "Cập nhật thông tin thành công!".equals(StandIn.dialogMessage()));
         assertEquals("26803", StandIn.server.store.row("HocSinh", "DinhDanhCaNhan", "079209000101").getValue("HKTT_XaID"));
 
-        // Reopened, the saved values show. The commune is not checked here: Robolectric's spinner
-        // fires the district listener at once, so two commune requests race, which a device's
-        // hidden panel does not do.
+        // Reopened, the saved values show. Robolectric's spinner fires the district listener at
+        // once, so two commune requests go out; they are sent and answered in order, and the
+        // saved commune's comes last.
         main.onBackPressed();
         StandIn.tapHome(main, "THONG_TIN", R.id.thongTinV2Fragment);
         assertEquals("Nguyễn Văn Bảo", StandIn.text(main, R.id.txtCNTTHoTenCha));
         assertEquals("99", StandIn.text(main, R.id.txtSoNha));
         assertEquals("761", ((ProComboBox) main.findViewById(R.id.cbHuyen)).GetSelectedValue());
+        StandIn.waitFor(() -> "26803".equals(((ProComboBox) main.findViewById(R.id.cbXa)).GetSelectedValue()));
     }
 
     @Test
