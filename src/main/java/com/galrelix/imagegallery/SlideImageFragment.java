@@ -48,8 +48,9 @@ public class SlideImageFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTENT)) {
-            _ImageUrl = savedInstanceState.getStringArray(KEY_CONTENT)[0];
-            _FileName = savedInstanceState.getStringArray(KEY_CONTENT)[1];
+            String[] content = savedInstanceState.getStringArray(KEY_CONTENT);
+            _ImageUrl = content[0];
+            _FileName = content[1];
         }
 
     }

@@ -366,15 +366,14 @@ public class FreezableGridViewData {
                 try {
                     FileWriter csvWriter = new FileWriter(saved);
                     // Every header and cell is followed by a comma, the last one on each line too.
-                    // One that holds a comma, quote or line break is quoted, its quotes doubled.
                     for (String col : Column.HeaderText) {
-                        csvWriter.append(col != null && col.matches("(?s).*[,\"\n\r].*") ? "\"" + col.replace("\"", "\"\"") + "\"" : col);
+                        csvWriter.append(csvField(col));
                         csvWriter.append(',');
                     }
                     csvWriter.append('\n');
                     for (DataRow row : Row) {
                         for (String item : row.Item) {
-                            csvWriter.append(item != null && item.matches("(?s).*[,\"\n\r].*") ? "\"" + item.replace("\"", "\"\"") + "\"" : item);
+                            csvWriter.append(csvField(item));
                             csvWriter.append(',');
                         }
                         csvWriter.append('\n');
@@ -397,5 +396,10 @@ public class FreezableGridViewData {
                 });
             }
         }.start();
+    }
+
+    /** A CSV field: one that holds a comma, quote or line break is quoted, its quotes doubled. */
+    private static String csvField(String value) {
+        return value != null && value.matches("(?s).*[,\"\n\r].*") ? "\"" + value.replace("\"", "\"\"") + "\"" : value;
     }
 }

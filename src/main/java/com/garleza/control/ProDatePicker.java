@@ -55,8 +55,8 @@ public class ProDatePicker extends RelativeLayout {
         // A styled TextHint value replaces the default pattern.
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ProDatePicker);
-            if (ta.getString(R.styleable.ProDatePicker_TextHint) != null)
-                TextHint = ta.getString(R.styleable.ProDatePicker_TextHint);
+            String hint = ta.getString(R.styleable.ProDatePicker_TextHint);
+            if (hint != null) TextHint = hint;
             ta.recycle();
         }
         this.setPadding(NumberUtil.convertDipToPixels(context,5),0,NumberUtil.convertDipToPixels(context,4),0);
