@@ -29,7 +29,7 @@ public class DataColumnCollection extends ArrayList<DataColumn> {
 		int i = 0;
 		name = name.toLowerCase();
 		for (s = ""; i < size(); i++) {
-			s = ((DataColumn) get(i)).Name.toLowerCase();
+			s = get(i).Name.toLowerCase();
 			if (s.equals(name)) {
 				return i;
 			}

@@ -38,14 +38,11 @@ public class Helper {
 
 		AsyncTask<String, Void, InetAddress[]> task = new AsyncTask<String, Void, InetAddress[]>() {
 			protected InetAddress[] doInBackground(String... param) {
-				InetAddress[] iaa;
 				try {
-					iaa = InetAddress.getAllByName(param[0]);
+					return InetAddress.getAllByName(param[0]);
 				} catch (UnknownHostException uhe) {
 					return null;
 				}
-
-				return iaa;
 
 			}
 

@@ -453,7 +453,7 @@ public class ProPack {
 
     private int UnpackInt32(InputStream s) throws IOException {
         if(s.read(scratch,0,4) !=4 ) throw new NumberFormatException();
-        return (int)((scratch[0]&0xff)<<24)|((scratch[1]&0xff)<<16)
+        return ((scratch[0]&0xff)<<24)|((scratch[1]&0xff)<<16)
                 |((scratch[2]&0xff)<<8)|(scratch[3]&0xff);
     }
     private long UnpackUInt32(InputStream s) throws IOException {
@@ -497,7 +497,6 @@ public class ProPack {
         if (string_buf.length < len) {
             string_buf = new byte[len];
         }
-        int l = string_buf.length;
         try {
             new DataInputStream(s).readFully(string_buf, 0, len);
         }catch (IOException e) {    Log.e("ProPack", String.valueOf(e.getMessage()));  throw e;  }

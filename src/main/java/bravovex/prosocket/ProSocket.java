@@ -159,7 +159,7 @@ public class ProSocket extends Thread {
 		threadConnect.start();
 
 		// watchdog: message timeouts and receive idle check
-		Thread threadSend = new Thread() {
+		Thread threadWatchdog = new Thread() {
 			@Override
 			public void run() {
 				int counter = 0;
@@ -209,7 +209,7 @@ public class ProSocket extends Thread {
 				}
 			}
 		};
-		threadSend.start();
+		threadWatchdog.start();
 
 		Looper.prepare();
 
@@ -248,7 +248,7 @@ public class ProSocket extends Thread {
 
 	// Non-blocking sender
 	public void send(int route, byte[] data) {
-		send(route, data, (byte) 0);
+		send(route, data, SerializeType.Raw);
 	}
 
 	public void send(int route, byte[] data, byte serializertype) {
@@ -288,15 +288,15 @@ public class ProSocket extends Thread {
 		}
 		messagetype.IsGet = true;
 		WaitingMessage wait = new ProSocket.WaitingMessage();
-		int offert;
+		int msgID;
 		// as in doGetAsyn: the reply can come back before put
 		synchronized (_WaitingMessages) {
-			offert = doSend(route, data, 0, messagetype);
-			_WaitingMessages.put(offert, wait);
+			msgID = doSend(route, data, 0, messagetype);
+			_WaitingMessages.put(msgID, wait);
 		}
 
 		Log.i("ProSocket", "Get in thread " + Thread.currentThread().getId()
-				+ " msgID " + offert);
+				+ " msgID " + msgID);
 
 		// lock current thread
 		try {
@@ -307,21 +307,21 @@ public class ProSocket extends Thread {
 
 		// thread will be continued at here when someone signals
 		// check timeout
-		if (_WaitingMessages.containsKey(offert)) {
-			WaitingMessage w = _WaitingMessages.get(offert);
+		if (_WaitingMessages.containsKey(msgID)) {
+			WaitingMessage w = _WaitingMessages.get(msgID);
 			// Remove the message from waiting list
-			_WaitingMessages.remove(offert);
+			_WaitingMessages.remove(msgID);
 
 			Log.i("ProSocket",
 					"Return of Get in thread " + Thread.currentThread().getId()
-							+ " msgID " + offert);
+							+ " msgID " + msgID);
 			return w.Data;
 		} else {
 			// Remove the message from waiting list
-			_WaitingMessages.remove(offert);
+			_WaitingMessages.remove(msgID);
 
 			Log.i("ProSocket", "Time out of Get in thread "
-					+ Thread.currentThread().getId() + " msgID " + offert);
+					+ Thread.currentThread().getId() + " msgID " + msgID);
 			return null;
 		}
 	}
@@ -364,8 +364,7 @@ public class ProSocket extends Thread {
 				return -1;
 			}
 		} else {
-			int msgID = doGetAsyn(route, data, callback, messtype, null);
-			return msgID;
+			return doGetAsyn(route, data, callback, messtype, null);
 		}
 	}
 
@@ -387,16 +386,16 @@ public class ProSocket extends Thread {
 			};
 		}
 		WaitingMessage wait = new WaitingMessage(callback, hand, route, null);
-		int offert;
+		int msgID;
 		// The reply can come back before put: holding the table's lock keeps the reader waiting.
 		synchronized (_WaitingMessages) {
-			offert = doSend(route, data, 0, messtype);
-			_WaitingMessages.put(offert, wait);
+			msgID = doSend(route, data, 0, messtype);
+			_WaitingMessages.put(msgID, wait);
 		}
 
 		Log.i("ProSocket", "GetAsyn in thread " + Thread.currentThread().getId()
-				+ " msgID " + offert);
-		return offert;
+				+ " msgID " + msgID);
+		return msgID;
 	}
 
 	public void close() {
@@ -1084,9 +1083,8 @@ public class ProSocket extends Thread {
 	}
 
 	private byte[] shortToBytes(short value) {
-		byte[] bytes = ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN)
+		return ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN)
 				.putShort(value).array();
-		return bytes;
 	}
 
 	private void blockCopy(byte[] src, int srcOffset, int count,
