@@ -24,7 +24,6 @@ public class DataColumnCollection extends ArrayList<DataColumn> {
 	 * Case-insensitive lookup that returns the first matching index, or -1.
 	 */
 	public int indexOf(String name) {
-		int count = size();
 		String s;
 		int i = 0;
 		name = name.toLowerCase();

@@ -28,8 +28,6 @@ public class DataRow {
 
 		int nCol = columns.size();
 
-		int nVal = Values.length;
-		int maxlength = Math.min(nVal, nCol);
 
 		for (int i = 0; i < nCol; i++) {
 			if (i < Values.length) {
@@ -56,7 +54,6 @@ public class DataRow {
 
 			int nCol = columns.size();
 
-			int nVal = Cells.length;
 
 			for (int i = 0; i < nCol; i++) {
 				if (i < Cells.length) {

@@ -131,7 +131,6 @@ public class ProSocket extends Thread {
 	}
 
 	private void dorun() {
-		long tid = Thread.currentThread().getId();
 		Log.i("ProSocket", "Start thread " + Thread.currentThread().getId());
 		Thread threadConnect = new Thread() {
 			@Override
@@ -742,7 +741,6 @@ public class ProSocket extends Thread {
 	private void onMessageReceived(ProMessage promsg) {
 		Log.i("ProSocket", "Message Received. ID: " + promsg.ReplyForID
 				+ ". Len: " + promsg.Data.length);
-		byte[] revmessage = promsg.Data;
 		if (promsg.ReplyForID != 0
 				&& _WaitingMessages.containsKey(promsg.ReplyForID)) {
 			// got reply
