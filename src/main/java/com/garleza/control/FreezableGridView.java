@@ -32,7 +32,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import bravovex.prosocket.DataColumn;
 import bravovex.prosocket.DataTable;
 
 public class FreezableGridView extends RelativeLayout {
@@ -868,7 +867,7 @@ public class FreezableGridView extends RelativeLayout {
             header.iToFieldIndex = i;
             header.iRowIndex = 0;
             header.iToRowIndex = 0;
-            header.sText = (String) _DataSource.Column.HeaderText.get(i);
+            header.sText = _DataSource.Column.HeaderText.get(i);
 
             _HeaderManager.AddHeader(header);
 
@@ -882,7 +881,7 @@ public class FreezableGridView extends RelativeLayout {
 
             glp.setMargins(1, 1, 1, 1);
             glp.setGravity(Gravity.FILL);
-            textview = headerTextView((String) _DataSource.Column.HeaderText.get(i));
+            textview = headerTextView(_DataSource.Column.HeaderText.get(i));
 
             _ElementStore.AddHeader(textview, index, i, index, index);
             textview.setLayoutParams(glp);
@@ -914,7 +913,7 @@ public class FreezableGridView extends RelativeLayout {
             header.iToFieldIndex = freeColumnID + i + 1;
             header.iRowIndex = 0;
             header.iToRowIndex = 0;
-            header.sText = (String) _DataSource.Column.HeaderText.get(freeColumnID + i + 1);
+            header.sText = _DataSource.Column.HeaderText.get(freeColumnID + i + 1);
 
             _HeaderManager.AddHeader(header);
 
@@ -927,7 +926,7 @@ public class FreezableGridView extends RelativeLayout {
             glp.setGravity(Gravity.FILL);
 
 
-            textView = headerTextView((String) _DataSource.Column.HeaderText.get(freeColumnID + i + 1));
+            textView = headerTextView(_DataSource.Column.HeaderText.get(freeColumnID + i + 1));
             textView.setLayoutParams(glp);
             _ElementStore.AddHeader(textView, index, freeColumnID + i + 1, index, index);
 
@@ -1036,7 +1035,7 @@ public class FreezableGridView extends RelativeLayout {
      */
     private int addTextviewToTableCD(RelativeLayout table, List<ProTextView> lstTextView, int rowID, int columnID, int MaxHeight, RelativeLayout GroupView, int iOrdinalInGroup) {
 
-        ProTextView textview = bodyTextView((String) _DataSource.GetCell(rowID, columnID).toString());
+        ProTextView textview = bodyTextView(_DataSource.GetCell(rowID, columnID).toString());
 
         RelativeLayout.LayoutParams cellLayoutParams = new RelativeLayout.LayoutParams(_HeaderCellsWidth[columnID],
                 LayoutParams.WRAP_CONTENT);
@@ -1138,7 +1137,7 @@ public class FreezableGridView extends RelativeLayout {
                 for (int i = 0; i < _DataSource.RowCount(); i++) {
                     boolean isMath = true;
                     for (int k = 0; k < tblGroupData.Columns.size(); k++) {
-                        String strGroupField = ((DataColumn) tblGroupData.Columns.get(k)).Name;
+                        String strGroupField = tblGroupData.Columns.get(k).Name;
                         if (StringUtil.Ex_ToString(_DataSource.GetCell(i, _DataSource.Column.GetHeaderIndex(strGroupField))).equals(
                                 StringUtil.Ex_ToString(tblGroupData.GetCell(g, strGroupField)))) continue;
                         isMath = false;
@@ -2262,13 +2261,13 @@ public class FreezableGridView extends RelativeLayout {
     }
 
     public ProTextView GetElementAt(int Row, int Column) {
-        return (ProTextView) _ElementStore.GetElementAt(Row, Column);
+        return _ElementStore.GetElementAt(Row, Column);
     }
 
     public ProTextView GetElementAt(int Row, String ColumnName) {
         int Column = GetColumnIndex(ColumnName);
 
-        return (ProTextView) _ElementStore.GetElementAt(Row, Column);
+        return _ElementStore.GetElementAt(Row, Column);
     }
 
     public void SelectCell(int RowID, int ColumnID) {
@@ -2427,7 +2426,6 @@ public class FreezableGridView extends RelativeLayout {
      * fixed-height, at its auto-sized width.
      */
     void getTableRowHeaderCellWidth() {
-        Boolean bAsc = false;
         int iColCount = _DataSource.ColumnCount();
         int iRowCount = _DataSource.RowCount();
 
@@ -2442,7 +2440,7 @@ public class FreezableGridView extends RelativeLayout {
             _IsVisible[x] = true;
             _HeaderCellsWidth[x] = 0;
             int iNewWidth = getAutoSizedColumnWidth(x, true);
-            _HeaderCellsWidth[x] = (int) Math.max(_HeaderCellsWidth[x], iNewWidth);
+            _HeaderCellsWidth[x] = Math.max(_HeaderCellsWidth[x], iNewWidth);
         }
 
         AutoCalculatorTotalWidth();

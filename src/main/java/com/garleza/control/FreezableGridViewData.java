@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.EmptyStackException;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -103,7 +102,7 @@ public class FreezableGridViewData {
         public ArrayList<String> Copy() {
             ArrayList<String> arr = new ArrayList<>(Item.size());
             for (String fval : Item)
-                arr.add((String) fval);
+                arr.add(fval);
             return arr;
         }
 
@@ -257,7 +256,7 @@ public class FreezableGridViewData {
         // Builds column by column: the first pass creates one row per table row, and later passes
         // fill cell i of the existing row j, which AddColumn has just appended.
         for (int i=0; i<tblReOrderColumnDefine.Columns.size(); i++) {
-            String colName = ((bravovex.prosocket.DataColumn) tblReOrderColumnDefine.Columns.get(i)).Name;
+            String colName = tblReOrderColumnDefine.Columns.get(i).Name;
             AddColumn(colName);
 
             for (int j=0; j<tbl.Rows.size(); j++) {

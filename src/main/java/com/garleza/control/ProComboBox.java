@@ -253,7 +253,7 @@ public class ProComboBox extends RelativeLayout {
                 } else {
                     tv.setTextColor(Color.BLACK);
                     // View.setBackground exists only from API 16.
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         view.setBackground(null);
                 }
                 return view;
@@ -274,7 +274,7 @@ public class ProComboBox extends RelativeLayout {
         // animation, then restored only if one was registered.
         boolean Flag = false;
         for (int i = 0; i < adapter.getCount(); i++) {
-            ComboboxItem item = (ComboboxItem) adapter.getItem(i);
+            ComboboxItem item = adapter.getItem(i);
 
             if(item.getIsCurrent().equals("1")) {
                 SetSelection(i);
@@ -308,7 +308,7 @@ public class ProComboBox extends RelativeLayout {
     public void SetSelectedValueWithoutEvent(String Value) {
         ArrayAdapter<ComboboxItem> adapter = (ArrayAdapter<ComboboxItem>) spinner.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            ComboboxItem item = (ComboboxItem) adapter.getItem(i);
+            ComboboxItem item = adapter.getItem(i);
             if (StringUtil.Ex_ToString(item.getID()).equals(Value)) {
                 spinner.setOnItemSelectedListener(null);
                 SetSelection(i);
@@ -322,7 +322,7 @@ public class ProComboBox extends RelativeLayout {
     public void SetSelectedValue(String Value) {
         ArrayAdapter<ComboboxItem> adapter = (ArrayAdapter<ComboboxItem>) spinner.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            ComboboxItem item = (ComboboxItem) adapter.getItem(i);
+            ComboboxItem item = adapter.getItem(i);
             if (StringUtil.Ex_ToString(item.getID()).equals(Value)) {
                 SetSelection(i);
                 return;

@@ -137,7 +137,7 @@ public class ProDropDownButton extends RelativeLayout {
             public void onClick(View v) {
                 // withEndAction needs API 16. Below that the flash is skipped, but the click is
                 // still forwarded.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // The check fades in over 500 ms, then fades out over 1000 ms.
                     state.animate().alpha(1).setDuration(500).withEndAction(new Runnable() {
                         @Override

@@ -330,7 +330,7 @@ public class TreeView extends RelativeLayout {
         if (tvi == null) return;
         SetSelectedItem(tvi);
         // Scrolls so the row's top within MainLayout is at the top of the vertical scroller.
-        VScrollView.scrollTo(0, (int) tvi.view.getTop());
+        VScrollView.scrollTo(0, tvi.view.getTop());
     }
 
     /**

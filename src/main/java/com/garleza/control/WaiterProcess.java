@@ -56,7 +56,6 @@ public class WaiterProcess extends RelativeLayout {
     }
 
     private void INITCONTROL() {
-        LayoutParams pWaiter = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         setBackgroundResource(R.color.gray);
         // Alpha on this group also applies to the spinner and text.
         setAlpha(0.9f);

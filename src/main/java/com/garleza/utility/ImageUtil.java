@@ -206,13 +206,11 @@ public class ImageUtil {
     }
 
     private static float[] createArrFloat(int number) {
-        float[] arr = new float[number];
-        return arr;
+        return new float[number];
     }
 
     private static int[] createArrInt(int number) {
-        int[] arr = new int[number];
-        return arr;
+        return new int[number];
     }
 
     private static int[] getHistogram(int buffer[][]) {

@@ -19,8 +19,7 @@ public class NumberUtil {
 		DecimalFormat form = new DecimalFormat(strFormat);
 		// Every comma becomes a dot, so a locale decimal comma reads as a dot. Grouping commas
 		// from a custom format become dots too.
-		String s = form.format(dNumber).replace(",", ".");	
-		return s;
+		return form.format(dNumber).replace(",", ".");
 	}
 	
 	public static double FromString(String s){

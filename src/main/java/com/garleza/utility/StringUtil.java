@@ -14,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bravovex.prosocket.DataColumn;
 import bravovex.prosocket.DataTable;
 
 @SuppressWarnings("unchecked")
@@ -27,7 +26,7 @@ public class StringUtil {
 			 List<String>lsHeader=new ArrayList<String>();
 			 for(int i=0;i<tbl.Columns.size();i++)
 			 {
-				 lsHeader.add(((DataColumn) tbl.Columns.get(i)).Name);
+				 lsHeader.add(tbl.Columns.get(i).Name);
 			 }
 			 return lsHeader.toArray(new String[lsHeader.size()]);
 		 }
@@ -70,7 +69,6 @@ public class StringUtil {
 		   */
 		  public static String[] JsonHeader2StringArray(String JsonString)
 		  {
-			  ArrayList<String> lsDeader=new ArrayList<String>();
 			  ArrayList<String> lsHeader=new ArrayList<String>();
 			  if(JsonString.indexOf("}", 0) > JsonString.indexOf("{", 0))
 			  {
@@ -253,8 +251,7 @@ public class StringUtil {
 		    {
 		    	if(obj instanceof Boolean)
 		    	{
-		    		Boolean b=(Boolean) obj;
-		    		return b;
+		    		return (Boolean) obj;
 		    	}
 		    	else{
 		    		String strObj=(obj==null?"":obj.toString());
