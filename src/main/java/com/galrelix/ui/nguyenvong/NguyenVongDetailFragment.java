@@ -1896,7 +1896,7 @@ public class NguyenVongDetailFragment extends Fragment {
 
             // LyDo is 0 when no radio button was checked.
             dt2.Rows.add(new Object[] {"LyDo",LyDokhongThiTuyen});
-            String TruongTuThucID  = (String) cbTruongTuThuc.GetSelectedValue();
+            String TruongTuThucID  = cbTruongTuThuc.GetSelectedValue();
             String khac  = StringUtil.Ex_ToString(this.txtkhac.getText());
 
             dt2.Rows.add(new Object[] {"TruongTuThucID", TruongTuThucID});
@@ -1908,11 +1908,11 @@ public class NguyenVongDetailFragment extends Fragment {
         }
 
         ProComboBox[] truongNV = truongNV123(choose);
-        String TruongThuong1 = (String) truongNV[0].GetSelectedValue();
+        String TruongThuong1 = truongNV[0].GetSelectedValue();
         TruongThuong1 = "".equals(TruongThuong1) ? "0" : TruongThuong1;
-        String TruongThuong2 = (String) truongNV[1].GetSelectedValue();
+        String TruongThuong2 = truongNV[1].GetSelectedValue();
         TruongThuong2 = "".equals(TruongThuong2) ? "0" : TruongThuong2;
-        String TruongThuong3 = (String) truongNV[2].GetSelectedValue();
+        String TruongThuong3 = truongNV[2].GetSelectedValue();
         TruongThuong3 = "".equals(TruongThuong3) ? "0" : TruongThuong3;
 
         String MonChuyen = "", MonThiChuyen= "",NV1 = "",NV2= "",NV3= "",NV4= "", LoaiChuyen="0";
@@ -1921,23 +1921,23 @@ public class NguyenVongDetailFragment extends Fragment {
         // saved choices are sent again. LoaiNV is then reported as the saved type, so switching to
         // the regular screen does not drop them.
         if(choose.equals("3") || (choose.equals("2") && ChonVNOld.equals("3"))){
-            MonChuyen = (String) cbMonChuyen.GetSelectedValue();
-            MonThiChuyen = (String) cbMonThiChuyen.GetSelectedValue();
+            MonChuyen = cbMonChuyen.GetSelectedValue();
+            MonThiChuyen = cbMonThiChuyen.GetSelectedValue();
 
-            NV1 = (String) cbNguyenVong1.GetSelectedValue();
+            NV1 = cbNguyenVong1.GetSelectedValue();
             NV1 = "".equals(NV1) ? "0" : NV1;
-            NV2 = (String) cbNguyenVong2.GetSelectedValue();
+            NV2 = cbNguyenVong2.GetSelectedValue();
             NV2 = "".equals(NV2) ? "0" : NV2;
-            NV3 = (String) cbLopThuongTruongChuyenNV1.GetSelectedValue();
+            NV3 = cbLopThuongTruongChuyenNV1.GetSelectedValue();
             NV3 = "".equals(NV3) ? "0" : NV3;
-            NV4 = (String) cbLopThuongTruongChuyenNV2.GetSelectedValue();
+            NV4 = cbLopThuongTruongChuyenNV2.GetSelectedValue();
             NV4 = "".equals(NV4) ? "0" : NV4;
             LoaiChuyen = "1";
 
             // LoaiChuyen is "0" for none, "1" for city specialized and "2" for local. NVTHDP is
             // filled only on the local branch and stays "" otherwise.
             if(StringUtil.Ex_ToString(mapData.get("CHUYEN")).equals("DP")){
-                NVTHDP = (String) cbNguyenVongDiaPhuong.GetSelectedValue();
+                NVTHDP = cbNguyenVongDiaPhuong.GetSelectedValue();
                 LoaiChuyen = "2";
             }
         }else if(choose.equals("4") || (choose.equals("2") && ChonVNOld.equals("4"))){
@@ -1946,15 +1946,15 @@ public class NguyenVongDetailFragment extends Fragment {
             String tichhop = mapData.get("TICHHOP_NHOM");
             if(tichhop.equals("NHOM2")){
                 LoaiTH ="2";
-                NVTH1 = (String) cbNhom2NV1.GetSelectedValue();
+                NVTH1 = cbNhom2NV1.GetSelectedValue();
                 NVTH1 = "".equals(NVTH1) ? "0" : NVTH1;
-                NVTH2 = (String) cbNhom2NV2.GetSelectedValue();
+                NVTH2 = cbNhom2NV2.GetSelectedValue();
                 NVTH2 = "".equals(NVTH2) ? "0" : NVTH2;
             }else{
                 LoaiTH ="1";
-                NVTH1 = (String) cbNhom1NV1.GetSelectedValue();
+                NVTH1 = cbNhom1NV1.GetSelectedValue();
                 NVTH1 = "".equals(NVTH1) ? "0" : NVTH1;
-                NVTH2 = (String) cbNhom1NV2.GetSelectedValue();
+                NVTH2 = cbNhom1NV2.GetSelectedValue();
                 NVTH2 = "".equals(NVTH2) ? "0" : NVTH2;
             }
 
@@ -2210,7 +2210,7 @@ public class NguyenVongDetailFragment extends Fragment {
 
         // The school ID comes from the combo of the last change donePicker accepted, as recorded
         // in cbTagChoose.
-        ProComboBox cb = (ProComboBox) cbArray[cbTagChoose];
+        ProComboBox cb = cbArray[cbTagChoose];
         dtCham.Rows.add(new Object[]{"SchoolID_KC", cb.GetSelectedValue()});
 
         App.get((bs) -> this.callbacupdateKhoangCach(bs,lbLocation), pbWaiter, "TuyenSinh.Core.TuyenSinh", "ToolsTuyenSinh10", dtCham);

@@ -27,15 +27,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.galrelix.GlobalData;
 import com.galrelix.R;
-import com.galrelix.libs.App;
-import com.galrelix.libs.EnumUserType;
 import com.garleza.chip.ChipViewAdapter;
 import com.garleza.control.TextViewFontAwesome;
 import com.garleza.utility.Common;
 import com.garleza.utility.NumberUtil;
 import com.garleza.utility.StringUtil;
 
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -599,7 +596,6 @@ public class Adapter {
                     RelativeLayout _glImageDinhKem = (RelativeLayout) convertView.findViewById(R.id.glImageDinhKem);
 
                     LinearLayout llTKBGridLayout = (LinearLayout) convertView.findViewById(R.id.llTKBGridLayout);
-                    CircleImageView _imgProfile = (CircleImageView) convertView.findViewById(R.id.imgProfile);
 
                     FindRenderReplaceForComment(convertView, jo, jaChatData, position);
                     RelativeLayout _rlReplayForCommentZone = ((RelativeLayout) convertView.findViewById(R.id.rlReplayForCommentZone));

@@ -26,7 +26,6 @@ import com.garleza.utility.CallBackResult;
 import com.garleza.utility.Common;
 import com.garleza.utility.ParamUtil;
 
-import bravovex.prosocket.DataColumn;
 import bravovex.prosocket.DataSet;
 import bravovex.prosocket.DataTable;
 
@@ -211,7 +210,7 @@ public class BangThongKeFragment extends Fragment {
             // least one header row and a non-null value per column. Ids missing from the grid are
             // skipped.
             for (int i = 0; i < dtHeader.Columns.size(); i++) {
-                String Id = ((DataColumn) dtHeader.Columns.get(i)).Name;
+                String Id = dtHeader.Columns.get(i).Name;
                 Object obj = dtHeader.Rows.get(0).getValue(Id);
                 String Text = obj.toString();
 

@@ -27,7 +27,6 @@ import com.garleza.utility.Common;
 import com.garleza.utility.ParamUtil;
 import com.garleza.utility.StringUtil;
 
-import bravovex.prosocket.DataColumn;
 import bravovex.prosocket.DataSet;
 import bravovex.prosocket.DataTable;
 
@@ -133,7 +132,7 @@ public class TraCuuFragment extends Fragment {
             // Header columns missing from the grid are skipped. If "Header" has no rows, get(0)
             // throws and the catch below leaves LayoutMain empty.
             for (int iC = 0; iC < dtheader.Columns.size(); iC++) {
-                String cNameHeader = ((DataColumn) dtheader.Columns.get(iC)).Name;
+                String cNameHeader = dtheader.Columns.get(iC).Name;
                 String vHeader = dtheader.Rows.get(0).getValue(cNameHeader).toString();
                 if (_GridView.GetColumnIndex(cNameHeader) != -1)
                     _GridView.SetHeaderText(cNameHeader, vHeader);
