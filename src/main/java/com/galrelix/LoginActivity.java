@@ -140,7 +140,7 @@ public class LoginActivity extends Activity
 			context.startService(new Intent(context, ReminderService.class));
 		}
 
-		if(Build.VERSION.SDK_INT < 16){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}else{
 			ActionBar bar = getActionBar();
@@ -507,7 +507,6 @@ public class LoginActivity extends Activity
 	private void cbSelectionChange(int index)
 	{
         if (cbArray == null || cbArray.length <= 0) return;
-        ProComboBox sender = cbArray[index];
         
 		actionScreenLogin();
 

@@ -145,7 +145,7 @@ public class MainTabViewActivity  extends AppCompatActivity {
         if (rs != null)
         {
             // Session expired: log in again with the cached credentials
-            if (rs.ErrorNumber == 999999999)
+            if (rs.ErrorNumber == Common.SESSION_EXPIRED)
             {
                 String uid = StaticInfo.getCache(context,"DinhDanhCaNhan");
                 String pwd = StaticInfo.getCache(context,"passWord");

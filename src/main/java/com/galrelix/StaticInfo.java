@@ -414,7 +414,7 @@ public class StaticInfo {
 
         /* Trường hợp có dữ liệu tại cả 2 thì trả về dữ liệu tại Server. Cần bổ sung các trường ở Server Data vào Client Data */
         for (int i = 0; i < tblServerData.Columns.size(); i++) {
-            DataColumn column_i = (DataColumn)tblServerData.Columns.get(i);
+            DataColumn column_i = tblServerData.Columns.get(i);
             if (tblClientData.Columns.indexOf(column_i.Name) < 0) {
                 tblClientData.Columns.add(column_i.Name, column_i.Type);
             }
@@ -431,7 +431,7 @@ public class StaticInfo {
 
             DataRow row = tblServerData.Rows.get(tblServerData.Rows.size() - 1);
             for (int ServerDataRowIndex = 0; ServerDataRowIndex < tblServerData.Columns.size(); ServerDataRowIndex ++) {
-                String columnName = ((DataColumn)tblServerData.Columns.get(ServerDataRowIndex)).Name;
+                String columnName = tblServerData.Columns.get(ServerDataRowIndex).Name;
                 if (tblClientData.Columns.indexOf(columnName) >= 0) {
                     row.setValue(columnName, tblClientData.Rows.get(i).getValue(columnName));
                 }

@@ -17,16 +17,14 @@ public class MainActivitySupport {
      */
     public static Drawable getDrawable(Context ct, String drawableName) {
         int imageResource = ct.getResources().getIdentifier(drawableName, "drawable", ct.getPackageName());
-        Drawable image = ct.getResources().getDrawable(imageResource);
-        return image;
+        return ct.getResources().getDrawable(imageResource);
     }
 
     /**
      * Returns 0 when no drawable has that name.
      */
     public static int getDrawableResID(Context ct, String drawableName) {
-        int imageResource = ct.getResources().getIdentifier(drawableName, "drawable", ct.getPackageName());
-        return imageResource;
+        return ct.getResources().getIdentifier(drawableName, "drawable", ct.getPackageName());
     }
 
     /**
