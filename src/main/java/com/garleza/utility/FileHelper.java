@@ -109,7 +109,7 @@ public class FileHelper {
 	   int size = (int)f.length();
 	   byte[] bytes = new byte[size];
 	   byte[] tmpBuff = new byte[size];
-	   FileInputStream fis= new FileInputStream(f);;
+	   FileInputStream fis= new FileInputStream(f);
 	   try 
 	   {	      	             
 	      int read = fis.read(bytes, 0, size);

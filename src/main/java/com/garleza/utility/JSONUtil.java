@@ -141,7 +141,7 @@ public class JSONUtil {
 			for (int i=0;i<jaWalker.length();i++)
 			{
 				JSONObject joWalkerRow=jaWalker.optJSONObject(i);
-				if (joUpdateRow.optString(CompareField).equals(joWalkerRow.optString(CompareField))) blFound=true;;
+				if (joUpdateRow.optString(CompareField).equals(joWalkerRow.optString(CompareField))) blFound=true;
 			}
 			if (blFound==false) jaWalker.put(joUpdateRow); 
 		}
@@ -183,7 +183,7 @@ public class JSONUtil {
 			{
 				JSONObject joWalkerRow=jaWalker.optJSONObject(i);
 				if (joUpdateRow.optString(CompareField1).equals(joWalkerRow.optString(CompareField1))
-                        && joUpdateRow.optString(CompareField2).equals(joWalkerRow.optString(CompareField2))) blFound=true;;
+                        && joUpdateRow.optString(CompareField2).equals(joWalkerRow.optString(CompareField2))) blFound=true;
 			}
 			if (blFound==false) jaWalker.put(joUpdateRow); 
 		}
