@@ -154,12 +154,12 @@ public class ThongTinHocSinhFragment extends Fragment {
 	private AdapterView.OnItemSelectedListener setOnItemSelectedListener(int cbIndex) {
 		return new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				donePicker(cbIndex);
 			}
 			
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			
 			}
 		};

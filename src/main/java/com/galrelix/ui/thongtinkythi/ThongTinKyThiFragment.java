@@ -101,7 +101,7 @@ public class ThongTinKyThiFragment extends Fragment {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         };
     }
