@@ -6,9 +6,9 @@ import android.content.Intent;
 
 public class AutoStart extends BroadcastReceiver {
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         // Starts ReminderService for any broadcast received, without checking the intent's action.
-        Intent startServiceIntent = new Intent(arg0, ReminderService.class);
-        arg0.startService(startServiceIntent);
+        Intent startServiceIntent = new Intent(context, ReminderService.class);
+        context.startService(startServiceIntent);
     }
 }

@@ -184,7 +184,7 @@ public class Common {
     }
 
     /**
-     * _Mode 2 appends the last two characters of UserName and the ClassName; _Mode 1 appends only
+     * STUDENT_MODE appends the last two characters of UserName and the ClassName; TEACHER_MODE appends only
      * those characters; any other mode, or no current user, keeps the plain title. Non-Activity
      * contexts are ignored. A missing key is swallowed and leaves the title unchanged.
      */
@@ -194,9 +194,9 @@ public class Common {
                 Activity act = (Activity) ct;
                 JSONObject ju = SystemInfo.lstUserInfo.getCurrentUser();
                 if (ju != null) {
-                    if (SystemInfo.lstUserInfo._Mode == 2)
+                    if (SystemInfo.lstUserInfo._Mode == SystemInfo.ListUserInfo.STUDENT_MODE)
                         act.setTitle(strTitle + " - " + StringUtil.GetLastNCharOfString(ju.getString("UserName"), 2) + " - " + ju.getString("ClassName"));
-                    else if (SystemInfo.lstUserInfo._Mode == 1)
+                    else if (SystemInfo.lstUserInfo._Mode == SystemInfo.ListUserInfo.TEACHER_MODE)
                         act.setTitle(strTitle + " - " + StringUtil.GetLastNCharOfString(ju.getString("UserName"), 2));
                     else
                         act.setTitle(strTitle);
