@@ -716,7 +716,7 @@ public class ProSocket extends Thread {
 			try {
 				android.os.Message msg = new android.os.Message();
 				msg.obj = lis.Key;
-				(lis.Value).sendMessage(msg);
+				lis.Value.sendMessage(msg);
 			} catch (Exception e) {
 			}
 		}
@@ -728,7 +728,7 @@ public class ProSocket extends Thread {
 			try {
 				android.os.Message msg = new android.os.Message();
 				msg.obj = lis.Key;
-				(lis.Value).sendMessage(msg);
+				lis.Value.sendMessage(msg);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -776,7 +776,7 @@ public class ProSocket extends Thread {
 					android.os.Message msg = new android.os.Message();
 					msg.obj = new ProKeyPair<OnMessageReceivedListener, byte[]>(
 							lis.Key, promsg.Data);
-					(lis.Value).sendMessage(msg);
+					lis.Value.sendMessage(msg);
 				} catch (Exception e) {
 				}
 			}
