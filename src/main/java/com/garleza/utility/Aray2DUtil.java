@@ -14,6 +14,6 @@ public class Aray2DUtil
         {
             result[i] = Arrays.copyOf(src[i], src[i].length);
         }
-        return (result);
+        return result;
     }
 }
