@@ -180,14 +180,7 @@ public class ProSocket extends Thread {
 											+ " timeout!");
 									// delete item
 									_WaitingMessages.remove(k);
-									// callback, or wake a blocking get
-									android.os.Message msg2 = new android.os.Message();
-									msg2.obj = w;
-									if (w.MessageReceivedCallbackHandler == null)
-										signal(w.LockObj);
-									else
-										w.MessageReceivedCallbackHandler
-												.sendMessage(msg2);
+									release(w);
 								}
 							}
 						}
@@ -435,13 +428,7 @@ public class ProSocket extends Thread {
 				Log.i("ProSocket", "getAsyn msg " + k + " timeout!");
 				// Remove the message from waiting list
 				_WaitingMessages.remove(k);
-				// callback, or wake a blocking get
-				android.os.Message msg2 = new android.os.Message();
-				msg2.obj = w;
-				if (w.MessageReceivedCallbackHandler == null)
-					signal(w.LockObj);
-				else
-					w.MessageReceivedCallbackHandler.sendMessage(msg2);
+				release(w);
 			}
 		} catch (Exception e) {
 		}
@@ -1018,6 +1005,17 @@ public class ProSocket extends Thread {
 			if (e instanceof SocketException) {
 				onDisconnected();
 			}
+		}
+	}
+
+	// a message given up on: its callback gets no data, or a blocking get wakes and finds none
+	private void release(WaitingMessage w) {
+		if (w.MessageReceivedCallbackHandler == null) {
+			signal(w.LockObj);
+		} else {
+			android.os.Message msg = new android.os.Message();
+			msg.obj = w;
+			w.MessageReceivedCallbackHandler.sendMessage(msg);
 		}
 	}
 
