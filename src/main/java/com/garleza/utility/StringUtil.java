@@ -264,7 +264,8 @@ public class StringUtil {
 		    public static boolean IsInt(Object object){
 		        // Digits only: "-5" and "" are false, and the length is not checked, so true does
 		        // not mean the value fits in an int.
-		        return !Ex_ToString(object).isEmpty() && TextUtils.isDigitsOnly(Ex_ToString(object));
+		        String text = Ex_ToString(object);
+		        return !text.isEmpty() && TextUtils.isDigitsOnly(text);
 		    }
 
 
