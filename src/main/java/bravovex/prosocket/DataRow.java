@@ -28,7 +28,6 @@ public class DataRow {
 
 		int nCol = columns.size();
 
-
 		for (int i = 0; i < nCol; i++) {
 			if (i < Values.length) {
 				newvalues.add(Values[i]);
@@ -53,7 +52,6 @@ public class DataRow {
 			ArrayList<Object> newvalues = new ArrayList<Object>();
 
 			int nCol = columns.size();
-
 
 			for (int i = 0; i < nCol; i++) {
 				if (i < Cells.length) {

@@ -184,8 +184,8 @@ public class Common {
     }
 
     /**
-     * STUDENT_MODE appends the last two characters of UserName and the ClassName; TEACHER_MODE appends only
-     * those characters; any other mode, or no current user, keeps the plain title. Non-Activity
+     * STUDENT_MODE appends the last two characters of UserName and the ClassName; TEACHER_MODE
+     * appends only those characters; any other mode, or no current user, keeps the plain title. Non-Activity
      * contexts are ignored. A missing key is swallowed and leaves the title unchanged.
      */
     public static void AutoChangeActionBarTitle(Context ct, String strTitle) {

@@ -33,7 +33,6 @@ import com.garleza.utility.Common;
 import com.garleza.utility.NumberUtil;
 import com.garleza.utility.StringUtil;
 
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
